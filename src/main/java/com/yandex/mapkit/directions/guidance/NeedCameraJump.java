@@ -1,0 +1,9 @@
+package com.yandex.mapkit.directions.guidance;
+
+/**
+ * Hint carried by ClassifiedLocation, whose constructor rejects null.
+ */
+public enum NeedCameraJump {
+    YES,
+    NO,
+}

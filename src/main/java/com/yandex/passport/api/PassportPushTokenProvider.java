@@ -1,0 +1,8 @@
+package com.yandex.passport.api;
+
+public interface PassportPushTokenProvider {
+    /**
+     * Receives the installation id and returns the push token for it.
+     */
+    String getToken(String installationId);
+}

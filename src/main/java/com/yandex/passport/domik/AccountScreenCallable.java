@@ -1,0 +1,27 @@
+package com.yandex.passport.domik;
+
+import androidx.fragment.app.Fragment;
+
+import com.yandex.passport.internal.network.model.LoginResult;
+import com.yandex.passport.internal.ui.domik.account.AccountFragment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Defers creating the account fragment until the screen runs it. The track and result are kept for
+ * that call.
+ */
+public final class AccountScreenCallable implements Callable<Fragment> {
+    public final RegTrack track;
+    public final LoginResult result;
+
+    public AccountScreenCallable(RegTrack track, LoginResult result) {
+        this.track = track;
+        this.result = result;
+    }
+
+    @Override
+    public final AccountFragment call() {
+        return AccountFragment.Companion.newInstance(this.track, this.result);
+    }
+}

@@ -1,0 +1,22 @@
+package com.yandex.passport.internal.ui.domik.sms;
+
+import com.yandex.passport.internal.interaction.ConfirmSmsController;
+import com.yandex.passport.domik.RegTrack;
+
+/**
+ * Forwards a confirmed track to the view model, which chooses between phonish auth and full
+ * registration.
+ */
+public class ConfirmResultObserver implements ConfirmSmsController.Listener<RegTrack> {
+
+    public final SmsCodeViewModel viewModel;
+
+    public ConfirmResultObserver(SmsCodeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResult(RegTrack regTrack) {
+        viewModel.onTrackChanged(regTrack);
+    }
+}

@@ -1,0 +1,49 @@
+package com.yandex.passport.token.repository;
+
+import com.yandex.passport.analytics.ErrorReporter;
+import com.yandex.passport.internal.Uid;
+import com.yandex.passport.database.SubscriptionDbHelper;
+import com.yandex.passport.database.TokenDatabase;
+
+/**
+ * Removes client tokens from both token storages and reports the removal.
+ */
+public class StorageCleaner {
+    public final SubscriptionDbHelper dbHelper;
+
+    public final TokenDatabase cache;
+
+    public final ErrorReporter cleaner;
+
+
+    public StorageCleaner(
+            final SubscriptionDbHelper dbHelper,
+            final TokenDatabase cache,
+            final ErrorReporter cleaner
+    ) {
+        this.dbHelper = dbHelper;
+        this.cache = cache;
+        this.cleaner = cleaner;
+    }
+
+
+    /**
+     * Removes one token from the cache and the database, then reports with a null uid because no
+     * account is passed in.
+     */
+    public void clearUid(final String accessToken) {
+        cache.removeToken(accessToken);
+        dbHelper.removeClientToken(accessToken);
+        cleaner.reportTokensRemoved(null);
+    }
+
+    /**
+     * Cache entries are matched by client token, database rows by uid; only the report carries the
+     * uid.
+     */
+    public void clearAccount(final String clientToken, final Uid uid) {
+        cache.removeTokensFor(clientToken);
+        dbHelper.removeClientTokens(uid);
+        cleaner.reportTokensRemoved(uid);
+    }
+}

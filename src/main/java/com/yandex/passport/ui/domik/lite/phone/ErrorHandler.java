@@ -1,0 +1,33 @@
+package com.yandex.passport.ui.domik.lite.phone;
+
+import com.yandex.passport.domik.RegistrationTrack;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Registration failure callback. It posts to the same errors as PhoneErrorHandler, so the posted
+ * error does not show which step failed.
+ */
+public final class ErrorHandler extends Lambda implements Function2 {
+   public final PhoneViewModel viewModel;
+
+   public final void onError(RegistrationTrack track, Exception e) {
+      Intrinsics.checkParameterIsNotNull(track, "track");
+      Intrinsics.checkParameterIsNotNull(e, "e");
+      this.viewModel.getErrors().postValue(PhoneViewModel.getDomikRouter(this.viewModel).toError(e));
+   }
+
+   @Override
+   public Object invoke(Object track, Object e) {
+      this.onError((RegistrationTrack)track, (Exception)e);
+      return Unit.INSTANCE;
+   }
+
+   public ErrorHandler(PhoneViewModel viewModel) {
+      super(2);
+      this.viewModel = viewModel;
+   }
+}

@@ -1,0 +1,11 @@
+package com.yandex.runtime.connectivity;
+
+/** Connectivity state. */
+public enum ConnectivityStatus {
+    /** No connectivity. */
+    NONE,
+    /** Mobile connection. */
+    CELLULAR,
+    /** Broadband connection. */
+    BROADBAND;
+}
