@@ -1,0 +1,4 @@
+package com.yandex.runtime;
+
+public interface DiskFullError extends LocalError {
+}

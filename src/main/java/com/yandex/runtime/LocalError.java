@@ -1,0 +1,4 @@
+package com.yandex.runtime;
+
+public interface LocalError extends Error {
+}

@@ -1,0 +1,6 @@
+package com.yandex.runtime.network;
+
+import com.yandex.runtime.Error;
+
+public interface RemoteError extends Error {
+}
