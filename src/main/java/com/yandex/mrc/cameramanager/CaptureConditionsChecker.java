@@ -2,7 +2,7 @@ package com.yandex.mrc.cameramanager;
 
 import android.hardware.camera2.CaptureResult;
 
-import b.e.c_2;
+import androidx.collection.CircularArray;
 
 /**
  * Keep track of suspicious capture results
@@ -13,7 +13,7 @@ public class CaptureConditionsChecker {
    * Holds the last numSamples frames, with false marking an abnormal frame. abnormalCount must
    * always equal the number of false entries it holds.
    */
-  private c_2<Boolean> latestEvents;
+  private CircularArray<Boolean> latestEvents;
   private final int numSamples;
   private final int thresholdHigh;
   private final int thresholdLow;
@@ -41,7 +41,7 @@ public class CaptureConditionsChecker {
     }
     this.listener = listener;
     this.numSamples = numSamples;
-    this.latestEvents = new c_2<>(numSamples);
+    this.latestEvents = new CircularArray<>(numSamples);
     this.thresholdHigh = thresholdHigh;
     this.thresholdLow = thresholdLow;
   }
@@ -66,16 +66,16 @@ public class CaptureConditionsChecker {
     }
 
     // When the window is full, the oldest sample drops out; uncount it if it was abnormal.
-    if ((latestEvents.b() == numSamples) && (latestEvents.a() == Boolean.FALSE)) {
+    if ((latestEvents.size() == numSamples) && (latestEvents.popFirst() == Boolean.FALSE)) {
       abnormalCount--;
     }
 
     // The comparison is strict, so exactly 5 ms counts as normal.
     if (exposureTime > EXPOSURE_THRESHOLD_NANOSEC) {
-      latestEvents.a(false);
+      latestEvents.addLast(false);
       abnormalCount++;
     } else {
-      latestEvents.a(true);
+      latestEvents.addLast(true);
     }
 
     // Counts strictly between the thresholds keep the previous state. The listener fires only on a
