@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
@@ -90,7 +90,7 @@ public class RidingActivity extends BaseMapkitActivity implements AuthorizationD
 
     private TextView photosCountTextView;
 
-    private PreviewView viewFinder;
+    private TextureView viewFinder;
 
     private ViewGroup mapviewParent;
 

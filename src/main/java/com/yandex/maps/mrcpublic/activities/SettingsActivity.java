@@ -12,12 +12,12 @@ import android.os.Environment;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
-import androidx.preference.g_2;
-import androidx.preference.j;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.yandex.maps.mrcpublic.MainApplication;
@@ -46,16 +46,16 @@ public class SettingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment goes into android.R.id.content, the activity's root view, so no layout is
         // set.
-        q fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.a(android.R.id.content, new SettingsFragment());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(android.R.id.content, new SettingsFragment());
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -68,8 +68,8 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
-    public static class SettingsFragment extends g_2
-            implements Preference.c_2, UploadManagerListener {
+    public static class SettingsFragment extends PreferenceFragmentCompat
+            implements Preference.OnPreferenceChangeListener, UploadManagerListener {
 
         /**
          * The leading slash is still appended under the storage root: storage path
@@ -202,7 +202,7 @@ public class SettingsActivity extends BaseActivity {
             libVersionPref.setSummary(MRCFactory.getInstance().getVersion());
 
             userAgreementPref = findPreference(getString(R.string.pref_key_user_agreement));
-            userAgreementPref.setOnPreferenceClickListener(new Preference.d_2() {
+            userAgreementPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     openWeb(R.string.about_app_license_agreement, buildLicenseAgreementUrl());
@@ -211,7 +211,7 @@ public class SettingsActivity extends BaseActivity {
             });
 
             privacyPolicyPref = findPreference(getString(R.string.pref_key_privacy_policy));
-            privacyPolicyPref.setOnPreferenceClickListener(new Preference.d_2() {
+            privacyPolicyPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     openWeb(R.string.about_app_privacy_policy, buildPrivacyPolicyUrl());
@@ -220,7 +220,7 @@ public class SettingsActivity extends BaseActivity {
             });
 
             feedbackPref = findPreference(getString(R.string.pref_key_feedback));
-            feedbackPref.setOnPreferenceClickListener(new Preference.d_2() {
+            feedbackPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     sendFeedback();
@@ -324,10 +324,10 @@ public class SettingsActivity extends BaseActivity {
                 if (Environment.isExternalStorageRemovable(currentResultsDir)) {
                     resultsDirPref.setSummary(getString(R.string.pref_results_storage_sdcard_value));
                     // These values are the same strings onPreferenceChange compares against.
-                    resultsDirPref.b(getString(R.string.pref_results_storage_sdcard));
+                    resultsDirPref.setValue(getString(R.string.pref_results_storage_sdcard));
                 } else {
                     resultsDirPref.setSummary(getString(R.string.pref_results_storage_memory_value));
-                    resultsDirPref.b(getString(R.string.pref_results_storage_memory));
+                    resultsDirPref.setValue(getString(R.string.pref_results_storage_memory));
                 }
             } catch (IllegalArgumentException e) {
                 resultsDirPref.setSummary(getString(R.string.pref_results_storage_sdcard_missing));
@@ -338,10 +338,10 @@ public class SettingsActivity extends BaseActivity {
             // has just one option.
             if (storageInfoProvider.getBuiltInStorage() == null
                     || storageInfoProvider.getRemovableStorage() == null) {
-                PreferenceCategory prefCat = (PreferenceCategory) getPreferenceScreen().a(
+                PreferenceCategory prefCat = (PreferenceCategory) getPreferenceScreen().findPreference(
                         getString(R.string.pref_category_key_storage_and_upload));
 
-                prefCat.d(resultsDirPref);
+                prefCat.removePreference(resultsDirPref);
             }
         }
 
@@ -379,7 +379,7 @@ public class SettingsActivity extends BaseActivity {
                 // Only turning the option on stores the overlay-permission flag; turning it off
                 // leaves it as it was.
                 if (captureInBackground) {
-                    SharedPreferences.Editor editor = j.a(MainApplication.getAppContext()).edit();
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(MainApplication.getAppContext()).edit();
                     editor.putBoolean("REQUEST_OVERLAY_PERMS_PREF_KEY", true);
                     editor.apply();
                 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.yandex.maps.mrcpublic.R;
 import com.yandex.maps.mrcpublic.utils.drawing.DrawUtils;
@@ -20,8 +20,8 @@ public class ControlsLinearLayout extends LinearLayout {
 
     public ControlsLinearLayout(final Context context, final AttributeSet attr) {
         super(context, attr);
-        backgroundColor = a_2.a(context, R.color.controls_background);
-        blinkColor = a_2.a(context,R.color.peachy_yellow);
+        backgroundColor = ContextCompat.getColor(context, R.color.controls_background);
+        blinkColor = ContextCompat.getColor(context, R.color.peachy_yellow);
         // -1 is RADIUS_FIT_HEIGHT, so the corner radius is taken from the view width.
         background = new ControlsBackground(this,DrawUtils.toPx(8f), backgroundColor, -1);
     }

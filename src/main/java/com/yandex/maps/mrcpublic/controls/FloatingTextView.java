@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.yandex.maps.mrcpublic.R;
 
@@ -59,7 +59,7 @@ public class FloatingTextView {
         layoutView  = (ControlsLinearLayout) LayoutInflater.from(context).inflate(viewId, null);
         // No blink on touch, so dragging does not flash the background.
         layoutView.setIsBlinkable(false);
-        backgroundColor = a_2.a(context, R.color.white_alpha80);
+        backgroundColor = ContextCompat.getColor(context, R.color.white_alpha80);
         layoutView.setBackgroundColor(backgroundColor);
         dismissZoneLayoutView = LayoutInflater.from(context).inflate(dismissZoneViewId, null);
         dismissZoneLayoutView.setVisibility(View.GONE);

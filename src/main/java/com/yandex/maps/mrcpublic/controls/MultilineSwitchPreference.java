@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.preference.SwitchPreference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Switch preference whose title wraps onto several lines instead of staying on one.
@@ -27,10 +27,10 @@ public class MultilineSwitchPreference extends SwitchPreference {
     }
 
     @Override
-    public void onBindViewHolder(final l holder) {
+    public void onBindViewHolder(final PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         // A custom layout may lack android.R.id.title, so a missing view is skipped.
-        TextView title = (TextView) holder.a(android.R.id.title);
+        TextView title = (TextView) holder.findViewById(android.R.id.title);
         if (title != null) {
             // Lets a long title wrap rather than stay on a single line.
             title.setSingleLine(false);

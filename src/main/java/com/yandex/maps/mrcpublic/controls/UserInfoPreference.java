@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.yandex.maps.mrcpublic.R;
 import com.yandex.maps.mrcpublic.auth.AuthUtil;
 import com.yandex.passport.api.PassportAccount;
@@ -58,10 +58,10 @@ public class UserInfoPreference extends Preference {
      * The views are looked up again on every bind. The getters return the last bound views, or
      * null before the first bind.
      */
-    @Override public void onBindViewHolder(l holder) {
+    @Override public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        userName = (TextView) holder.a(R.id.settings_user_name);
-        userIcon = (ImageView) holder.a(R.id.settings_user_icon);
+        userName = (TextView) holder.findViewById(R.id.settings_user_name);
+        userIcon = (ImageView) holder.findViewById(R.id.settings_user_icon);
 
         // With no current account, neither view is changed.
         PassportAccount currentUser = AuthUtil.getCurrentAccount();
@@ -73,9 +73,9 @@ public class UserInfoPreference extends Preference {
 
             // The avatar is requested only when the account has a URL.
             if (userIcon != null && currentUser.getAvatarUrl() != null) {
-                b_2.d(context)
-                    .a(currentUser.getAvatarUrl())
-                    .a(userIcon);
+                Glide.with(context)
+                    .load(currentUser.getAvatarUrl())
+                    .into(userIcon);
             }
         }
     }

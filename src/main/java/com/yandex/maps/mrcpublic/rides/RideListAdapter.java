@@ -13,10 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.l.a.a_2;
 
 import com.yandex.mapkit.location.Location;
 import com.yandex.maps.mrcpublic.R;
@@ -41,9 +40,9 @@ import java.util.List;
  * given list. Populates {@link RecyclerView} with
  * {@link ViewHolder}.
  */
-public class RideListAdapter extends RecyclerView.g_2<RideListAdapter.ViewHolder> {
+public class RideListAdapter extends RecyclerView.Adapter<RideListAdapter.ViewHolder> {
     private int size;
-    private c_2 activity;
+    private FragmentActivity activity;
 
     /**
      * List of rides shown by the adapter.
@@ -51,7 +50,7 @@ public class RideListAdapter extends RecyclerView.g_2<RideListAdapter.ViewHolder
     private List<Ride> ridesList;
 
 
-    public RideListAdapter(c_2 activity, List<Ride> ridesList) {
+    public RideListAdapter(FragmentActivity activity, List<Ride> ridesList) {
         this.activity = activity;
         this.ridesList = ridesList;
 
@@ -69,9 +68,9 @@ public class RideListAdapter extends RecyclerView.g_2<RideListAdapter.ViewHolder
         InputStream inputStream = new ByteArrayInputStream(imageBytes);
 
         try {
-            a_2 exifInterface = new a_2(inputStream);
+            ExifInterface exifInterface = new ExifInterface(inputStream);
             // EXIF orientation tag, defaulting to "normal" (1)
-            int orientation = exifInterface.a("Orientation", 1);
+            int orientation = exifInterface.getAttributeInt("Orientation", 1);
             switch (orientation) {
                 case 6:
                     return 90;
@@ -264,7 +263,7 @@ public class RideListAdapter extends RecyclerView.g_2<RideListAdapter.ViewHolder
      * Data container for ride items. Implemented according to
      * RecyclerView guidelines.
      */
-    static class ViewHolder extends RecyclerView.c0 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         private View parentView;
         private TextView titleTextView;
         private TextView durationTextView;

@@ -7,7 +7,7 @@ import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.yandex.maps.mrcpublic.MainApplication;
@@ -26,7 +26,7 @@ public class DataMoveService extends AwakeService implements UploadManagerListen
     public static final String INTENT_EXTRA_RESULTS_PATH = "RESULTS_PATH";
 
     private final UploadManager uploadManager = MRCFactory.getInstance().getUploadManager();
-    private j.d_2 notificationBuilder = null;
+    private NotificationCompat.Builder notificationBuilder = null;
 
     /**
      * Errors go to Crashlytics when the app enables it, otherwise to the runtime logger, never to
@@ -53,17 +53,17 @@ public class DataMoveService extends AwakeService implements UploadManagerListen
                             .addNextIntent(new Intent(this, SettingsActivity.class))
                             .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            notificationBuilder = new j.d_2(this, ServiceID.DATA_MOVE_NOTIFICATION_CHANNEL_ID)
-                    .b(R.drawable.ic_stat_sd_card)
-                    .b((CharSequence) getString(R.string.notify_data_move_title))
-                    .a((CharSequence) "")
-                    .a(pendingIntent)
-                    .a(Notification.PRIORITY_LOW)
-                    .a("progress")
-                    .c(1);
-            notificationBuilder.a(100, 0, false);
+            notificationBuilder = new NotificationCompat.Builder(this, ServiceID.DATA_MOVE_NOTIFICATION_CHANNEL_ID)
+                    .setSmallIcon(R.drawable.ic_stat_sd_card)
+                    .setContentTitle((CharSequence) getString(R.string.notify_data_move_title))
+                    .setContentText((CharSequence) "")
+                    .setContentIntent(pendingIntent)
+                    .setPriority(Notification.PRIORITY_LOW)
+                    .setCategory("progress")
+                    .setVisibility(1);
+            notificationBuilder.setProgress(100, 0, false);
             // Every call uses id 101, so each update replaces the same notification.
-            startForeground(101, notificationBuilder.a());
+            startForeground(101, notificationBuilder.build());
         }
     }
 
@@ -74,10 +74,10 @@ public class DataMoveService extends AwakeService implements UploadManagerListen
      */
     private void stop(boolean removeNotification) {
         if (notificationBuilder != null) {
-            notificationBuilder.c(false);
-            notificationBuilder.a(true);
-            notificationBuilder.a(0, 0, false);
-            startForeground(101, notificationBuilder.a());
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setProgress(0, 0, false);
+            startForeground(101, notificationBuilder.build());
             // The int-flag form of stopForeground exists only from API 24 (N).
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 stopForeground(removeNotification);
@@ -96,14 +96,14 @@ public class DataMoveService extends AwakeService implements UploadManagerListen
 
     @Override
     public void onDataMoveProgress(int progress) {
-        notificationBuilder.a(100, progress, false);
-        startForeground(101, notificationBuilder.a());
+        notificationBuilder.setProgress(100, progress, false);
+        startForeground(101, notificationBuilder.build());
     }
 
     @Override
     public void onDataMoveCompleted() {
         AnalyticsReporter.dataMoveFinished();
-        notificationBuilder.a((CharSequence) getString(R.string.data_move_completed));
+        notificationBuilder.setContentText((CharSequence) getString(R.string.data_move_completed));
         stop(true);
     }
 
@@ -116,8 +116,8 @@ public class DataMoveService extends AwakeService implements UploadManagerListen
     public void onDataOperationError(com.yandex.runtime.Error error) {
         logError(error.toString());
 
-        notificationBuilder.b(R.drawable.ic_stat_error)
-                .a((CharSequence) getString(ErrorHandlerHelper.getErrorMessageResId(error)));
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_error)
+                .setContentText((CharSequence) getString(ErrorHandlerHelper.getErrorMessageResId(error)));
 
         // false keeps the notification, so the error message stays visible after the service ends.
         stop(false);

@@ -29,7 +29,7 @@ import com.yandex.mrc.FreeDrivingSession;
 import com.yandex.mrc.RideManager;
 import com.yandex.mrc.SensorsManager;
 import com.yandex.mrc.WatchDeviceSpaceSession;
-import com.yandex.mrc.cameramanager.CameraApiXManager;
+import com.yandex.mrc.cameramanager.CameraApi2Manager;
 import com.yandex.mrc.cameramanager.CameraCaptureController;
 import com.yandex.mrc.cameramanager.CameraManager;
 import com.yandex.mrc.cameramanager.CameraManagerListener;
@@ -59,7 +59,7 @@ public class RidingService extends AwakeLifecycleService {
             watchDeviceSpace();
         }
         if (cameraManager == null) {
-            cameraManager = new CameraApiXManager(this, this, cameraManagerListener);
+            cameraManager = new CameraApi2Manager(this, cameraManagerListener);
             applySavedFocusMode();
             captureController = new CameraCaptureController(cameraManager);
         }
