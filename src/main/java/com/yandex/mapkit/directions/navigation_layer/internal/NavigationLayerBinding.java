@@ -119,6 +119,14 @@ public class NavigationLayerBinding implements NavigationLayer
         TrafficLightViewListener trafficLightViewListener);
 
     @Override
+    public native void addRequestPointViewListener(
+        RequestPointViewListener requestPointViewListener);
+
+    @Override
+    public native void removeRequestPointViewListener(
+        RequestPointViewListener requestPointViewListener);
+
+    @Override
     public native void addBalloonViewListener(
         BalloonViewListener balloonViewListener);
 
