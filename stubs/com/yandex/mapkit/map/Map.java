@@ -20,6 +20,7 @@ public class Map {
     // Sets: a listener added twice is kept, and told, once.
     private final Set<InputListener> inputListeners = new CopyOnWriteArraySet<>();
     private final Set<CameraListener> cameraListeners = new CopyOnWriteArraySet<>();
+    private final Set<Layer> layers = new CopyOnWriteArraySet<>();
 
     public MapObjectCollection getMapObjects() {
         return mapObjects;
@@ -82,5 +83,16 @@ public class Map {
         if (cameraCallback != null) {
             cameraCallback.onMoveFinished(true);
         }
+    }
+
+    /** A layer of tiles from the URL template, over the base map until it is removed. */
+    public Layer addTileLayer(String layerId, String urlTemplate) {
+        Layer layer = new Layer(layerId, urlTemplate, layers);
+        layers.add(layer);
+        return layer;
+    }
+
+    public Set<Layer> getLayers() {
+        return Collections.unmodifiableSet(layers);
     }
 }
