@@ -87,8 +87,8 @@ public class CaptureMode implements Serializable {
         this.nativeObject = nativeObject;
     }
     private NativeObject nativeObject;
-    private native NativeObject init(
+    private NativeObject init(
         boolean isOn,
-        long period);
+        long period) { return null; }
     public CaptureMode() {}
 }

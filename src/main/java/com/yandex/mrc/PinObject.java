@@ -102,15 +102,11 @@ public class PinObject implements Serializable {
 
     @Override
     public void serialize(Archive archive) {
-        // A reading archive replaces nativeObject with the stored one. A writing archive receives
-        // the bytes of the current native object.
-        if (archive.isReader()) {
-            nativeObject = loadNative(archive.add((ByteBuffer)null));
-        }
-        else {
-            ByteBuffer buffer = ByteBuffer.allocateDirect(10);
-            archive.add(saveNative());
-        }
+        created = archive.add(created);
+        point = archive.add(point, true, Point.class);
+        type = archive.add(type, true, ObjectType.class);
+        comment = archive.add(comment, true);
+        created__is_initialized = point__is_initialized = type__is_initialized = comment__is_initialized = true;
     }
 
     private static native NativeObject loadNative(ByteBuffer inputByteBuffer);
@@ -127,11 +123,11 @@ public class PinObject implements Serializable {
         this.nativeObject = nativeObject;
     }
     private NativeObject nativeObject;
-    private native NativeObject init(
+    private NativeObject init(
         long created,
         Point point,
         ObjectType type,
-        String comment);
+        String comment) { return null; }
     /**
      * nativeObject is null until serialize reads into it.
      */

@@ -112,14 +112,11 @@ public class PinObjectImage implements Serializable {
 
     @Override
     public void serialize(Archive archive) {
-        // Reading swaps in the archived native object. Writing stores the current native state.
-        if (archive.isReader()) {
-            nativeObject = loadNative(archive.add((ByteBuffer)null));
-        }
-        else {
-            ByteBuffer buffer = ByteBuffer.allocateDirect(10);
-            archive.add(saveNative());
-        }
+        id = archive.add(id, false);
+        created = archive.add(created);
+        image = archive.add(image, false);
+        location = archive.add(location, false, PinObjectImageLocation.class);
+        id__is_initialized = created__is_initialized = image__is_initialized = location__is_initialized = true;
     }
 
     private static native NativeObject loadNative(ByteBuffer inputByteBuffer);
@@ -136,11 +133,11 @@ public class PinObjectImage implements Serializable {
         this.nativeObject = nativeObject;
     }
     private NativeObject nativeObject;
-    private native NativeObject init(
+    private NativeObject init(
         String id,
         long created,
         byte[] image,
-        PinObjectImageLocation location);
+        PinObjectImageLocation location) { return null; }
     /**
      * nativeObject stays null until serialize reads into it.
      */

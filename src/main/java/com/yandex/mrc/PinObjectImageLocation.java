@@ -88,14 +88,10 @@ public class PinObjectImageLocation implements Serializable {
 
     @Override
     public void serialize(Archive archive) {
-        // Reading replaces nativeObject. Writing saves the current native state into the archive.
-        if (archive.isReader()) {
-            nativeObject = loadNative(archive.add((ByteBuffer)null));
-        }
-        else {
-            ByteBuffer buffer = ByteBuffer.allocateDirect(10);
-            archive.add(saveNative());
-        }
+        point = archive.add(point, false, Point.class);
+        heading = archive.add(heading, true);
+        accuracy = archive.add(accuracy, true);
+        point__is_initialized = heading__is_initialized = accuracy__is_initialized = true;
     }
 
     private static native NativeObject loadNative(ByteBuffer inputByteBuffer);
@@ -112,9 +108,9 @@ public class PinObjectImageLocation implements Serializable {
         this.nativeObject = nativeObject;
     }
     private NativeObject nativeObject;
-    private native NativeObject init(
+    private NativeObject init(
         Point point,
         Float heading,
-        Float accuracy);
+        Float accuracy) { return null; }
     public PinObjectImageLocation() {}
 }

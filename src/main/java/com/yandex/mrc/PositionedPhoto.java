@@ -118,10 +118,10 @@ public class PositionedPhoto implements Serializable {
         this.nativeObject = nativeObject;
     }
     private NativeObject nativeObject;
-    private native NativeObject init(
+    private NativeObject init(
         String key,
         byte[] image,
-        Location location);
+        Location location) { return null; }
     /**
      * nativeObject is null until serialize reads into it.
      */
