@@ -27,5 +27,9 @@ public final class RecordingFactory {
     private static boolean initialized_;
     private static String apiKey_;
 
-    public static native Recording getInstance();
+    private static final Recording instance_ = new StandInRecording();
+
+    public static Recording getInstance() {
+        return instance_;
+    }
 }

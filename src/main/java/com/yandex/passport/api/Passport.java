@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.yandex.metrica.IReporterInternal;
 import com.yandex.passport.core.Environment;
-import com.yandex.passport.core.Filter;
-import com.yandex.passport.core.LoginProperties;
+import com.yandex.passport.login.InternalFilter;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.core.LoginResult;
 import com.yandex.passport.core.PassportInitialization;
 import com.yandex.passport.core.Properties;
@@ -64,11 +64,11 @@ public class Passport {
     }
 
     public static PassportFilter.Builder createPassportFilterBuilder() {
-        return new Filter.Builder();
+        return new InternalFilter.InternalFilterBuilder();
     }
 
     public static PassportLoginProperties.Builder createPassportLoginPropertiesBuilder() {
-        return new LoginProperties.Builder();
+        return new LoginProperties.LoginPropertiesBuilder();
     }
 
     /**

@@ -26,7 +26,7 @@ public interface PassportFilter {
         public PassportFilter build();
         public static class Factory {
             /**
-             * Each call returns a new Filter.Builder through Passport.
+             * Each call returns a new InternalFilter.InternalFilterBuilder through Passport.
              */
             public static PassportFilter.Builder createBuilder() {
                 return Passport.createPassportFilterBuilder();

@@ -15,14 +15,14 @@ public interface PassportLogger {
         public static final BlankLogger INSTANCE = new BlankLogger();
 
         public void log(int i, String str, String str2) {
-            Intrinsics.b(str, "tag");
-            Intrinsics.b(str2, "message");
+            Intrinsics.checkParameterIsNotNull(str, "tag");
+            Intrinsics.checkParameterIsNotNull(str2, "message");
         }
 
         public void log(int i, String str, String str2, Throwable th) {
-            Intrinsics.b(str, "tag");
-            Intrinsics.b(str2, "message");
-            Intrinsics.b(th, "th");
+            Intrinsics.checkParameterIsNotNull(str, "tag");
+            Intrinsics.checkParameterIsNotNull(str2, "message");
+            Intrinsics.checkParameterIsNotNull(th, "th");
         }
     }
 }

@@ -22,7 +22,7 @@ public interface PassportPersonProfile {
              * matching. "1" gives MALE, while "M" or "Male" give null.
              */
             public final PassportGender from(String str) {
-                Intrinsics.b(str, "str");
+                Intrinsics.checkParameterIsNotNull(str, "str");
                 for (PassportGender gender : PassportGender.values()) {
                     for (String variant : gender.getVariants()) {
                         if (Intrinsics.areEqual((Object) str, (Object) variant)) {

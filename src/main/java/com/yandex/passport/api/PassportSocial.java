@@ -2,7 +2,7 @@ package com.yandex.passport.api;
 
 import android.content.Context;
 
-import com.google.android.gms.common.b_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class PassportSocial {
 
@@ -13,7 +13,7 @@ public class PassportSocial {
      */
     public static boolean isGooglePlayServicesAvailable(Context context) {
         // Every code other than 0 is reported as unavailable.
-        int result = b_2.a().b(context);
+        int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         switch (result) {
             case 0: // ConnectionResult.SUCCESS
                 return true;

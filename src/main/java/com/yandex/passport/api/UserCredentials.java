@@ -108,16 +108,16 @@ public final class UserCredentials implements Parcelable, PassportUserCredential
     * createFromParcel.
     */
    public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       parcel.writeParcelable(this.environment, flags);
       parcel.writeString(this.login);
       parcel.writeString(this.password);
    }
 
    public UserCredentials(Environment environment, String login, String password) {
-      Intrinsics.b(environment, "environment");
-      Intrinsics.b(login, "login");
-      Intrinsics.b(password, "password");
+      Intrinsics.checkParameterIsNotNull(environment, "environment");
+      Intrinsics.checkParameterIsNotNull(login, "login");
+      Intrinsics.checkParameterIsNotNull(password, "password");
       this.environment = environment;
       this.login = login;
       this.password = password;
@@ -125,7 +125,7 @@ public final class UserCredentials implements Parcelable, PassportUserCredential
 
    public static final class Creator implements android.os.Parcelable.Creator {
       public final Object createFromParcel(Parcel in) {
-         Intrinsics.b(in, "in");
+         Intrinsics.checkParameterIsNotNull(in, "in");
          // The UserCredentials class loader is passed so readParcelable can find the Environment
          // class; fields are read in write order.
          return new UserCredentials((Environment) in.readParcelable(UserCredentials.class.getClassLoader()), in.readString(), in.readString());

@@ -15,6 +15,7 @@ import com.yandex.passport.api.PassportUid;
 import com.yandex.passport.api.PassportVisualProperties;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.api.internal.PassportLoginPropertiesInternal;
+import com.yandex.passport.internal.Uid;
 import com.yandex.passport.login.util.PassportClassLoaders;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
