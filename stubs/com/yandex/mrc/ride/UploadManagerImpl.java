@@ -42,6 +42,8 @@ final class UploadManagerImpl implements UploadManager {
     private final WalkManagerImpl walks;
     private final Set<UploadManagerListener> listeners = new CopyOnWriteArraySet<>();
     private volatile UploadingState state = UploadingState.STOPPED;
+    /** The state callers read: it changes on the main thread just before its announcement. */
+    private volatile UploadingState announcedState = UploadingState.STOPPED;
     private volatile CellularNetworksAccess cellularAccess = CellularNetworksAccess.DISALLOW;
     private volatile String currentId;
     /** Guarded by this: whether uploading is wanted, and which chain of steps is the live one. */
@@ -233,7 +235,7 @@ final class UploadManagerImpl implements UploadManager {
 
     @Override
     public UploadingState getUploadingState() {
-        return state;
+        return announcedState;
     }
 
     @Override
@@ -260,6 +262,7 @@ final class UploadManagerImpl implements UploadManager {
     private void changeState(UploadingState newState) {
         if (state != newState) {
             state = newState;
+            mrc.post(() -> announcedState = newState);
             notify(UploadManagerListener::onUploadingStateChanged);
         }
     }

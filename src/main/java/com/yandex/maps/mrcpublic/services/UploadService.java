@@ -42,7 +42,6 @@ public class UploadService extends AwakeService implements UploadManagerListener
             uploadManager.subscribe(this);
         }
         uploadManager.start();
-        onUploadingStateChanged();
         return START_NOT_STICKY;
     }
 
