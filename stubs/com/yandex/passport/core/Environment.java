@@ -13,6 +13,18 @@ public enum Environment implements PassportEnvironment, Parcelable {
     TERTIARY,
     QUATERNARY;
 
+    /** The environment the login screens start in when none is given. */
+    public static final Environment DEFAULT = PRODUCTION;
+    // PushSubscriptionSync names the team and release-candidate environments; they are taken to be
+    // the three that Passport reads beside production and testing, in its order.
+    public static final Environment TEAM_PRODUCTION = SECONDARY;
+    public static final Environment TEAM_TESTING = TERTIARY;
+    public static final Environment RC = QUATERNARY;
+
+    public boolean isTeam() {
+        return this == TEAM_PRODUCTION || this == TEAM_TESTING;
+    }
+
     public static final Parcelable.Creator<Environment> CREATOR = new Parcelable.Creator<Environment>() {
         @Override
         public Environment createFromParcel(Parcel in) {

@@ -14,6 +14,14 @@ public final class TokenRequest implements PassportCredentials {
         this.clientSecret = clientSecret;
     }
 
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getClientSecret() {
+        return clientSecret;
+    }
+
     public static final class Companion {
         public TokenRequest create(String clientId, String clientSecret) {
             return new TokenRequest(clientId, clientSecret);

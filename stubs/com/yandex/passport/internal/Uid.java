@@ -76,10 +76,15 @@ public final class Uid implements PassportUid, Parcelable {
             return (Uid) uid;
         }
 
+        /** Null for text that serialize() did not write. */
         public Uid from(String serialized) {
-            int colon = serialized.indexOf(':');
-            return new Uid(Environment.valueOf(serialized.substring(0, colon)),
-                    Long.parseLong(serialized.substring(colon + 1)));
+            try {
+                int colon = serialized.indexOf(':');
+                return new Uid(Environment.valueOf(serialized.substring(0, colon)),
+                        Long.parseLong(serialized.substring(colon + 1)));
+            } catch (RuntimeException e) {
+                return null;
+            }
         }
     }
 }

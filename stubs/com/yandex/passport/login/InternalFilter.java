@@ -1,6 +1,6 @@
 // Stand-in for the sign-in SDK's account filter: it keeps the primary environment (production
 // unless set) and whether social accounts are left out. The stand-in has plain login accounts only,
-// so the other kinds' flags are never set and answer false.
+// so the other kinds' flags are never set and answer false. filter keeps the accounts that pass.
 package com.yandex.passport.login;
 
 import android.os.Parcel;
@@ -9,6 +9,10 @@ import android.os.Parcelable;
 import com.yandex.passport.api.PassportEnvironment;
 import com.yandex.passport.api.PassportFilter;
 import com.yandex.passport.core.Environment;
+import com.yandex.passport.internal.Account2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class InternalFilter implements PassportFilter, Parcelable {
     public static final InternalFilterFactory Companion = new InternalFilterFactory();
@@ -82,6 +86,18 @@ public final class InternalFilter implements PassportFilter, Parcelable {
         return false;
     }
 
+    /** The accounts of the primary environment, without social ones when those are left out. */
+    public List<Account2> filter(List<Account2> accounts) {
+        List<Account2> passed = new ArrayList<>();
+        for (Account2 account : accounts) {
+            if (account.getUid().getEnvironment() == primaryEnvironment
+                    && !(excludeSocial && account.getSocialProviderCode() != null)) {
+                passed.add(account);
+            }
+        }
+        return passed;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof InternalFilter && ((InternalFilter) o).primaryEnvironment == primaryEnvironment
@@ -108,6 +124,14 @@ public final class InternalFilter implements PassportFilter, Parcelable {
         private Environment primaryEnvironment = Environment.PRODUCTION;
         private boolean excludeSocial;
 
+        public InternalFilterBuilder() {
+        }
+
+        public InternalFilterBuilder(InternalFilter filter) {
+            primaryEnvironment = filter.primaryEnvironment;
+            excludeSocial = filter.excludeSocial;
+        }
+
         @Override
         public InternalFilterBuilder setPrimaryEnvironment(PassportEnvironment environment) {
             primaryEnvironment = (Environment) environment;
@@ -117,6 +141,11 @@ public final class InternalFilter implements PassportFilter, Parcelable {
         @Override
         public InternalFilterBuilder excludeSocial() {
             excludeSocial = true;
+            return this;
+        }
+
+        /** The stand-in's filter never includes Sberbank accounts, so this keeps it as it is. */
+        public InternalFilterBuilder excludeSberbank() {
             return this;
         }
 

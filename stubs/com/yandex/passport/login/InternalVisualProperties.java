@@ -84,6 +84,17 @@ public final class InternalVisualProperties extends UnsetProperties implements P
     }
 
     public static final class InternalVisualPropertiesBuilder {
+        public InternalVisualPropertiesBuilder() {
+        }
+
+        public InternalVisualPropertiesBuilder(InternalVisualProperties properties) {
+        }
+
+        /** Phonish auth is never preferred here (isPreferPhonishAuth answers false), so this sets nothing. */
+        public InternalVisualPropertiesBuilder setPreferPhonishAuth(boolean preferPhonishAuth) {
+            return this;
+        }
+
         public InternalVisualProperties build() {
             return new InternalVisualProperties();
         }

@@ -8,4 +8,8 @@ public class PassportException extends Exception {
     public PassportException(String message) {
         super(message);
     }
+
+    public PassportException(Throwable cause) {
+        super(cause);
+    }
 }

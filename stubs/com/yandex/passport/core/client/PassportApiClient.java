@@ -35,7 +35,7 @@ public class PassportApiClient implements PassportApi {
     public static final String TOKEN_TYPE = "oauth";
     public static final String KEY_UID = "uid";
     public static final String PREFERENCES = "passport_api_client";
-    private static final String KEY_CURRENT_UID = "current_uid";
+    public static final String KEY_CURRENT_UID = "current_uid";
     private static final IReporterInternal REPORTER = new IReporterInternal() {
     };
 

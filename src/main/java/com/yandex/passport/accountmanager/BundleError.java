@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.yandex.passport.api.exception.PassportException;
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException;
-import com.yandex.passport.core.Logger2;
-import com.yandex.passport.core.util.PassportClassLoaders;
+import com.yandex.passport.internal.Logger2;
+import com.yandex.passport.login.util.PassportClassLoaders;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -22,7 +22,7 @@ public class BundleError {
   @SneakyThrows
   public BundleError(Bundle bundle) {
     // Set before reading so that Passport exception classes can be deserialized from the bundle.
-    bundle.setClassLoader(PassportClassLoaders.get());
+    bundle.setClassLoader(PassportClassLoaders.getClassLoader());
     // A missing key means success: error stays null and every rethrow method below does nothing.
     if (!bundle.containsKey("exception")) {
       return;

@@ -6,22 +6,22 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import kotlin.q.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ClientCaller implements ProviderCaller {
   public final ContentResolver resolver;
   public final Uri authority;
 
   public ClientCaller(ContentResolver resolver, Uri authority) {
-    i_2.b(resolver, "resolver");
-    i_2.b(authority, "authority");
+    Intrinsics.checkParameterIsNotNull(resolver, "resolver");
+    Intrinsics.checkParameterIsNotNull(authority, "authority");
     this.resolver = resolver;
     this.authority = authority;
   }
 
   @Override
   public Bundle call(String method, String arg, Bundle extras) throws RemoteException {
-    i_2.b(method, "method");
+    Intrinsics.checkParameterIsNotNull(method, "method");
     // With an unstable client, a crash of the provider's process does not take this process down
     // with it.
     ContentProviderClient client = resolver

@@ -4,17 +4,16 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.yandex.passport.internal.Account2;
-import com.yandex.passport.internal.AccountFilter;
 import com.yandex.passport.internal.AccountsSnapshot;
 import com.yandex.passport.internal.AutoLoginRequest;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Cookie;
-import com.yandex.passport.internal.Environment2;
+import com.yandex.passport.core.Environment;
 import com.yandex.passport.internal.LiteAccount;
 import com.yandex.passport.internal.Logger2;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.PassportProperties;
-import com.yandex.passport.internal.TokenRequest;
+import com.yandex.passport.core.TokenRequest;
 import com.yandex.passport.internal.TokenSource;
 import com.yandex.passport.internal.Track;
 import com.yandex.passport.internal.TrackIdParsers;
@@ -33,7 +32,7 @@ import com.yandex.passport.token.repository.StorageCleaner;
 import com.yandex.passport.token.repository.TokenRepository;
 import com.yandex.passport.internal.debug.DebugInfoProvider;
 import com.yandex.passport.internal.entities.AccountProperties;
-import com.yandex.passport.internal.entities.AuthData;
+import com.yandex.passport.internal.entities.DeviceCode;
 import com.yandex.passport.internal.entities.LoginMethod;
 import com.yandex.passport.internal.experiments.ExperimentOverrides;
 import com.yandex.passport.internal.helpers.AccountManagement;
@@ -46,10 +45,11 @@ import com.yandex.passport.internal.network.exception.InvalidCodeException;
 import com.yandex.passport.internal.network.exception.InvalidTrackIdException;
 import com.yandex.passport.internal.network.exception.NetworkException;
 import com.yandex.passport.internal.push.PushHandler;
-import com.yandex.passport.internal.push.PushMessage;
+import com.yandex.passport.push.PushParcel;
 import com.yandex.passport.push.PushRegistrationScheduler;
 import com.yandex.passport.internal.selection.AccountSelector;
 import com.yandex.passport.database.AccountStorage;
+import com.yandex.passport.login.InternalFilter;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
 import com.yandex.passport.api.exception.PassportAccountNotFoundException;
@@ -161,7 +161,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
     }
 
     @Override
-    public ArrayList<AccountInfo> getAccounts(AccountFilter filter) {
+    public ArrayList<AccountInfo> getAccounts(InternalFilter filter) {
         // The filter decides which accounts appear and in what order. The result keeps that order
         // and is presized to it.
         final List<Account2> accounts = filter.filter(accountRepository.getSnapshot().getAccounts());
@@ -193,7 +193,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
             PassportCredentialsNotFoundException,
             PassportIOException {
         Logger2.logDebug("getToken: uid=" + uid);
-        final Environment2 environment = uid.getEnvironment();
+        final Environment environment = uid.getEnvironment();
         // Credentials are resolved before the account is looked up. With no credentials for the
         // uid's environment, the caller gets PassportCredentialsNotFoundException even if the
         // account also does not exist.
@@ -357,7 +357,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
             PassportAccountNotFoundException,
             PassportCredentialsNotFoundException,
             PassportIOException {
-        final Environment2 environment = uid.getEnvironment();
+        final Environment environment = uid.getEnvironment();
         final TokenRequest credentials = requireCredentials(credentialsProvider, environment);
         return fetchAccountInfo(uid, credentials);
     }
@@ -415,7 +415,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
 
         // The bundle is turned into a PushMessage first, so the handler only ever sees the parsed
         // form.
-        final PushMessage pushMessage = PushMessage.fromBundle(bundle);
+        final PushParcel pushMessage = PushParcel.fromBundle(bundle);
         pushHandler.handle(senderId, pushMessage);
     }
 
@@ -467,7 +467,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
             // The API client is chosen by the cookie's own environment, so one manager serves
             // cookies from any environment.
             return environmentClients
-                    .forEnvironment(cookie.getEnvironment())
+                    .getApiClient(cookie.getEnvironment())
                     .requestTrackByCookie(cookie);
         } catch (NetworkException e) {
             throw new PassportAccountNotAuthorizedException();
@@ -520,9 +520,9 @@ public class PassportAccountManagerImpl implements ProviderContract {
             PassportAccountNotFoundException,
             PassportIOException {
         final Account2 account = requireAccount(uid);
-        final Environment2 environment = uid.getEnvironment();
+        final Environment environment = uid.getEnvironment();
         try {
-            return environmentClients.forEnvironment(environment)
+            return environmentClients.getApiClient(environment)
                     .requestTrack(environment, account.getMasterToken(), credentials);
         } catch (NetworkException e) {
             // A network failure here also marks the account as not authorized before the exception
@@ -536,7 +536,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
     }
 
     @Override
-    public AccountInfo loginWithSessionString(Environment2 environment,
+    public AccountInfo loginWithSessionString(Environment environment,
                                               String xml)
             throws PassportAccountNotAuthorizedException,
             PassportFailedResponseException,
@@ -587,7 +587,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
     @Override
     public void bindTrackId(final Uid uid, String xml) throws Exception {
         try {
-            accountOperations.bindTrack(uid, xml);
+            accountOperations.bindTrackId(uid, xml);
         } catch (NetworkException e) {
             throw new PassportAccountNotAuthorizedException();
         } catch (InvalidTrackIdException e) {
@@ -675,7 +675,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
      * callers outside an instance can apply the same rule.
      */
     public static TokenRequest requireCredentials(PassportProperties credentialsProvider,
-                                                  Environment2 environment)
+                                                  Environment environment)
             throws PassportCredentialsNotFoundException {
 
         final TokenRequest credentials = credentialsProvider.findCredentials(environment);
@@ -788,7 +788,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
     }
 
     @Override
-    public AuthData fetchAuthData(Environment2 environment, String token,
+    public DeviceCode fetchAuthData(Environment environment, String token,
                                   boolean extendProperties) throws Exception {
         // The method declares Exception, so anything other than the two mapped groups, including
         // NetworkException, reaches the caller unchanged.
@@ -819,7 +819,7 @@ public class PassportAccountManagerImpl implements ProviderContract {
     }
 
     @Override
-    public AccountInfo loginWithDeviceCode(Environment2 environment,
+    public AccountInfo loginWithDeviceCode(Environment environment,
                                            String xml)
             throws PassportAuthorizationPendingException,
             PassportFailedResponseException,

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import kotlin.q.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides ability to call provider methods independent from a platform version.
@@ -22,8 +22,8 @@ public interface ProviderCaller {
     public static final class Factory {
 
       public final ProviderCaller create(ContentResolver resolver, Uri authority) {
-        i_2.b(resolver, "resolver");
-        i_2.b(authority, "authority");
+        Intrinsics.checkParameterIsNotNull(resolver, "resolver");
+        Intrinsics.checkParameterIsNotNull(authority, "authority");
 
         // SDK 17 and above use a per-call unstable ContentProviderClient; older versions go
         // through ContentResolver.call directly.

@@ -306,7 +306,7 @@ public class DomikReporter {
     public void reportAccountSelected(Account account) {
         Map<String, String> map = new HashMap<>();
         // true only when the account data holds a non-null token.
-        map.put("hasValidToken", String.valueOf(account.getAccountData().getToken() != null));
+        map.put("hasValidToken", String.valueOf(account.getMasterToken().getValue() != null));
         reportEvent(DomikScreen.CAROUSEL, DomikEvent.ACCOUNT_SELECTED, map);
     }
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.yandex.auth.ConfigData;
+import com.yandex.passport.core.Environment;
+import com.yandex.passport.internal.PassportProperties;
 import com.yandex.passport.login.util.PassportClassLoaders;
 
 import java.util.Arrays;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import com.yandex.passport.core.PassportProperties;
+import com.yandex.passport.internal.PassportProperties;
 import com.yandex.passport.internal.push.PassportGcmRegistrationService;
 
 public class PushRegistrationScheduler {

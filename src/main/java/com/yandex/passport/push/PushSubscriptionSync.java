@@ -3,20 +3,22 @@ package com.yandex.passport.push;
 import android.text.TextUtils;
 
 import com.yandex.passport.api.PassportPushTokenProvider;
-import com.yandex.passport.core.Account2;
-import com.yandex.passport.core.Environment2;
-import com.yandex.passport.core.GcmSubscription;
-import com.yandex.passport.core.Logger2;
-import com.yandex.passport.core.PassportProperties;
-import com.yandex.passport.core.Uid;
-import com.yandex.passport.core.data.accounts.AccountsRepository;
-import com.yandex.passport.core.data.accounts.ErrorHandler;
+import com.yandex.passport.internal.Account2;
+import com.yandex.passport.core.Environment;
+import com.yandex.passport.internal.GcmSubscription;
+import com.yandex.passport.internal.Logger2;
+import com.yandex.passport.internal.PassportProperties;
+import com.yandex.passport.internal.Uid;
+import com.yandex.passport.internal.core.accounts.AccountsRepository;
+import com.yandex.passport.internal.core.accounts.ErrorHandler;
 import com.yandex.passport.database.SubscriptionDao;
 import com.yandex.passport.network.client.ApiClient;
 import com.yandex.passport.network.client.ApiClientProvider;
-import com.yandex.passport.core.network.exception.FailedResponseException;
-import com.yandex.passport.core.network.exception.NetworkException;
+import com.yandex.passport.internal.network.exception.ApiException;
+import com.yandex.passport.internal.network.exception.NetworkException;
 import com.yandex.passport.core.util.Digests;
+
+import androidx.collection.ArrayMap;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,16 +55,16 @@ public class PushSubscriptionSync {
    * skipped in sync. TEAM_TESTING and RC share the testing id, and TEAM_PRODUCTION shares the
    * production id.
    */
-  private Map<Environment2, String> buildSenderIds() {
+  private Map<Environment, String> buildSenderIds() {
     final String productionId = fetchToken("PRODUCTION_SENDER_ID");
     final String testingId = fetchToken("TESTING_SENDER_ID");
 
-    Map<Environment2, String> ids = new b.e.a_2<>();
-    ids.put(Environment2.TESTING, testingId);
-    ids.put(Environment2.PRODUCTION, productionId);
-    ids.put(Environment2.TEAM_TESTING, testingId);
-    ids.put(Environment2.RC, testingId);
-    ids.put(Environment2.TEAM_PRODUCTION, productionId);
+    Map<Environment, String> ids = new ArrayMap<>();
+    ids.put(Environment.TESTING, testingId);
+    ids.put(Environment.PRODUCTION, productionId);
+    ids.put(Environment.TEAM_TESTING, testingId);
+    ids.put(Environment.RC, testingId);
+    ids.put(Environment.TEAM_PRODUCTION, productionId);
     return ids;
   }
 
@@ -74,10 +76,10 @@ public class PushSubscriptionSync {
     if (!properties.isPushNotificationsEnabled() || tokenProvider == null) {
       return;
     }
-    Map<Environment2, String> senderIds = buildSenderIds();
+    Map<Environment, String> senderIds = buildSenderIds();
     Map<Uid, String> registeredSubscriptions =
         indexByUid(subscriptionDispatcher.getSubscriptions());
-    List<Account2> accountList = accountsRepository.loadAccounts().getAccountList();
+    List<Account2> accountList = accountsRepository.getSnapshot().getAccounts();
     List<Uid> uids = new ArrayList<>();
     for (Account2 account : accountList) {
       // Collected before the sender-id check, so accounts skipped below keep their stored rows.
@@ -144,9 +146,9 @@ public class PushSubscriptionSync {
       return;
     } catch (NetworkException e) {
       Logger2.error("Invalid master token in account " + account.getPrimaryDisplayName());
-      accountRevoker.revokeAccount(account);
+      accountRevoker.markNotAuthorized(account);
       return;
-    } catch (FailedResponseException e) {
+    } catch (ApiException e) {
       Logger2.warn("Error subscribe" + e);
       return;
     }
@@ -165,13 +167,13 @@ public class PushSubscriptionSync {
           account.getMasterToken(),
           Long.toString(account.getUid().getValue())
       );
-    } catch (IOException | JSONException | FailedResponseException e) {
+    } catch (IOException | JSONException | ApiException e) {
       Logger2.error(
           "Error gcm subscriptions for account " + account.getPrimaryDisplayName(), e);
       return;
     } catch (NetworkException e) {
       Logger2.error("Invalid master token in account " + account.getPrimaryDisplayName());
-      accountRevoker.revokeAccount(account);
+      accountRevoker.markNotAuthorized(account);
       return;
     }
     if (unsubscribed) {
@@ -182,9 +184,9 @@ public class PushSubscriptionSync {
 
   private Map<Uid, String> indexByUid(List<GcmSubscription> subscriptions) {
     // If a uid appears more than once, the last digest wins.
-    Map<Uid, String> uidSubscriptionDigests = new b.e.a_2<>(subscriptions.size());
+    Map<Uid, String> uidSubscriptionDigests = new ArrayMap<>(subscriptions.size());
     for (GcmSubscription subscription : subscriptions) {
-      uidSubscriptionDigests.put(subscription.getUid(), subscription.getDigest());
+      uidSubscriptionDigests.put(subscription.getUid(), subscription.getGcmTokenHash());
     }
     return uidSubscriptionDigests;
   }

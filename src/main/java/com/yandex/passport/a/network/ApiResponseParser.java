@@ -7,8 +7,8 @@ import com.yandex.passport.internal.AccountBinding;
 import com.yandex.passport.internal.ApiResult;
 import com.yandex.passport.internal.ClientInfo;
 import com.yandex.passport.internal.ClientToken;
-import com.yandex.passport.internal.CodeResult;
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.Track;
+import com.yandex.passport.core.Environment;
 import com.yandex.passport.internal.XToken;
 import com.yandex.passport.internal.analytics.AnalyticsParams;
 import com.yandex.passport.internal.analytics.PassportAnalytics;
@@ -44,9 +44,9 @@ import com.yandex.passport.internal.ui.ErrorCodes;
 import com.yandex.passport.internal.ui.social.mail.MailLoginException;
 import com.yandex.passport.internal.ui.social.mail.MailProvider;
 
-import b.e.a_2;
-import g.c0;
-import g.d0;
+import androidx.collection.ArrayMap;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import lombok.SneakyThrows;
 
 import java.io.IOException;
@@ -75,7 +75,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public MagicLinkStatus parseMagicLinkStatus(c0 response) {
+    public MagicLinkStatus parseMagicLinkStatus(Response response) {
         JSONObject json = parseJsonBody(response);
 
         // Errors take precedence over status; status is checked only when no error is present.
@@ -97,19 +97,19 @@ public class ApiResponseParser {
         }
     }
 
-    public CodeResult parseCodeResult(c0 response, Environment environment, AnalyticsParams.EventType eventType) throws JSONException {
+    public Track parseCodeResult(Response response, Environment environment, AnalyticsParams.EventType eventType) throws JSONException {
         JSONObject json = parseJsonBody(response);
         // When eventType is null the check still runs but nothing is reported.
         checkErrorsWithListener(json, eventType);
         String code = json.getString("code");
         int expiresIn = json.getInt("expires_in");
-        return new CodeResult(environment, code, expiresIn);
+        return new Track(environment, code, expiresIn);
     }
 
     @SneakyThrows
-    public String parseAccessToken(c0 response) {
+    public String parseAccessToken(Response response) {
         JSONObject json = parseJsonBody(response);
-        Map<String, String> params = new a_2<>();
+        Map<String, String> params = new ArrayMap<>();
         try {
             String error = json.optString("error", null);
             if (error != null) {
@@ -136,9 +136,9 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public TokenResult parseTokenResult(c0 response) {
+    public TokenResult parseTokenResult(Response response) {
         JSONObject json = parseJsonBody(response);
-        Map<String, String> params = new a_2<>();
+        Map<String, String> params = new ArrayMap<>();
         try {
             List<String> errors = getStringList(json, "errors");
             if (errors == null || errors.size() <= 0) {
@@ -187,7 +187,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public boolean checkSuccess(c0 response) {
+    public boolean checkSuccess(Response response) {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError != null) {
@@ -200,14 +200,14 @@ public class ApiResponseParser {
         throw new ApiException(status);
     }
 
-    public static String parseTrackId(c0 response) throws JSONException {
+    public static String parseTrackId(Response response) throws JSONException {
         JSONObject json = parseJsonBody(response);
         checkErrorsInJson(json);
         return json.getString("track_id");
     }
 
     @SneakyThrows
-    public XToken parseToken(c0 response) {
+    public XToken parseToken(Response response) {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError != null) {
@@ -216,11 +216,11 @@ public class ApiResponseParser {
         return XToken.Factory.create(json.getString("token"));
     }
 
-    public static XToken parseTokenFromResponse(c0 response) {
+    public static XToken parseTokenFromResponse(Response response) {
         return parseTokenResponse(parseJsonBody(response));
     }
 
-    public boolean isStatusOk(c0 response) throws ApiException, JSONException {
+    public boolean isStatusOk(Response response) throws ApiException, JSONException {
         JSONObject json = parseJsonBody(response);
         checkErrorsInJson(json);
         String status = json.getString("status");
@@ -230,7 +230,7 @@ public class ApiResponseParser {
         throw new ApiException(status);
     }
 
-    public boolean isStatusOkStrict(c0 response) throws ApiException, JSONException {
+    public boolean isStatusOkStrict(Response response) throws ApiException, JSONException {
         JSONObject json = parseJsonBody(response);
         checkErrorsInJson(json);
         String status = json.getString("status");
@@ -240,7 +240,7 @@ public class ApiResponseParser {
         throw new ApiException(status);
     }
 
-    public boolean isAuthorizationOk(c0 response) throws ApiException, NetworkException, JSONException {
+    public boolean isAuthorizationOk(Response response) throws ApiException, NetworkException, JSONException {
         JSONObject json = parseJsonBody(response);
         checkErrorsInJson(json);
         String code = json.optString("code");
@@ -261,7 +261,7 @@ public class ApiResponseParser {
         throw new ApiException(status);
     }
 
-    public void checkAuthPassed(c0 response) throws ApiException, JSONException {
+    public void checkAuthPassed(Response response) throws ApiException, JSONException {
         JSONObject json = parseJson(readBody(response));
         if (!"ok".equals(json.getString("status"))) {
             List<String> errors = getStringList(json, "errors");
@@ -280,7 +280,7 @@ public class ApiResponseParser {
     /**
      * The first error is preferred over the status text as the exception message.
      */
-    public void checkStatusWithErrors(c0 response) throws ApiException, JSONException {
+    public void checkStatusWithErrors(Response response) throws ApiException, JSONException {
         JSONObject json = parseJson(readBody(response));
         String status = json.getString("status");
         if (!"ok".equals(status)) {
@@ -292,7 +292,7 @@ public class ApiResponseParser {
         }
     }
 
-    public AuthResult parseXTokenResult(c0 response, String clientId) throws ApiException, JSONException {
+    public AuthResult parseXTokenResult(Response response, String clientId) throws ApiException, JSONException {
         String body = readBody(response);
         JSONObject json = parseJson(body);
         String status = json.getString("status");
@@ -311,7 +311,7 @@ public class ApiResponseParser {
         throw new ApiException(errors.get(0));
     }
 
-    public AuthResult parseCaptchaOrOtpResult(c0 response, String trackId, String clientId)
+    public AuthResult parseCaptchaOrOtpResult(Response response, String trackId, String clientId)
             throws CaptchaException, ApiException, TotpException, JSONException {
         String body = readBody(response);
         JSONObject json = parseJson(body);
@@ -344,7 +344,7 @@ public class ApiResponseParser {
         }
     }
 
-    public AuthResult parseTokenResponseAlt(c0 response, String clientId) throws ApiException, JSONException {
+    public AuthResult parseTokenResponseAlt(Response response, String clientId) throws ApiException, JSONException {
         String body = readBody(response);
         JSONObject json = parseJson(body);
         String status = json.getString("status");
@@ -363,7 +363,7 @@ public class ApiResponseParser {
         throw new ApiException(errors.get(0));
     }
 
-    public String getLanguage(c0 response) throws ApiException, JSONException {
+    public String getLanguage(Response response) throws ApiException, JSONException {
         JSONObject json = parseJsonBody(response);
         // This reads the singular "error" key, not "errors"; a non-array value there is ignored by
         // optJSONArray.
@@ -377,7 +377,7 @@ public class ApiResponseParser {
     /**
      * This reads the singular "error" key; both call flags default to false when absent.
      */
-    public PhoneNumberInfo parsePhoneNumberInfo(c0 response) throws ApiException, JSONException {
+    public PhoneNumberInfo parsePhoneNumberInfo(Response response) throws ApiException, JSONException {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "error");
         if (firstError == null) {
@@ -388,7 +388,7 @@ public class ApiResponseParser {
         throw new ApiException(firstError);
     }
 
-    public AccountStatus parseAccountStatus(c0 response) throws JSONException {
+    public AccountStatus parseAccountStatus(Response response) throws JSONException {
         JSONObject json = parseJsonBody(response);
         String trackId = json.optString("track_id");
         boolean canAuthorize = json.optBoolean("can_authorize");
@@ -426,13 +426,13 @@ public class ApiResponseParser {
         );
     }
 
-    public static String parseUserId(c0 response) throws JSONException {
+    public static String parseUserId(Response response) throws JSONException {
         JSONObject json = parseJsonBody(response);
         checkErrorsInJson(json);
         return json.getString("id");
     }
 
-    public static String parseValidationErrors(c0 response) {
+    public static String parseValidationErrors(Response response) {
         JSONObject json = parseJsonBody(response);
         checkErrorsAndThrow(json);
         // Returns the first validation error, or null when there is none; any "errors" entry has
@@ -447,7 +447,7 @@ public class ApiResponseParser {
      * @return sms sending result
      */
     @SneakyThrows
-    public static SmsSendResult.Sent parseSendCodeResult(c0 response) {
+    public static SmsSendResult.Sent parseSendCodeResult(Response response) {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError == null) {
@@ -468,7 +468,7 @@ public class ApiResponseParser {
         }
     }
 
-    public static SmsSendResult parseSmsSendResult(c0 response) {
+    public static SmsSendResult parseSmsSendResult(Response response) {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError != null) {
@@ -490,7 +490,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public static TrackInfo parseTrackInfo(c0 response) {
+    public static TrackInfo parseTrackInfo(Response response) {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError != null) {
@@ -507,11 +507,11 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public static String readBody(c0 response) {
+    public static String readBody(Response response) {
         String body = null;
-        d0 convertedBody = response.a();
+        ResponseBody convertedBody = response.body();
         if (convertedBody != null) {
-            body = convertedBody.e();
+            body = convertedBody.string();
         }
         // The response is closed here on both the body and the no-body path, so any parser that
         // goes through readBody consumes it; it must not be handed to a second parser.
@@ -524,7 +524,7 @@ public class ApiResponseParser {
         throw new IOException("empty response body");
     }
 
-    public static XToken parseXToken(c0 response) throws ApiException, JSONException {
+    public static XToken parseXToken(Response response) throws ApiException, JSONException {
         // Get response body as json object
         JSONObject json = parseJsonBody(response);
         // Get status object from response body
@@ -542,7 +542,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public PollStatus parsePollStatus(c0 response) {
+    public PollStatus parsePollStatus(Response response) {
         // Get response body as json object
         JSONObject json = parseJsonBody(response);
         // Get first error from json
@@ -572,8 +572,8 @@ public class ApiResponseParser {
     }
 
     // Adjusts the given time by the offset between the response "Date" header and the local clock
-    public static long computeServerTimeDelta(c0 response, long currentServerTime) {
-        Date date = response.e().b("Date");
+    public static long computeServerTimeDelta(Response response, long currentServerTime) {
+        Date date = response.headers().getDate("Date");
         // Shifts a server timestamp onto the local clock by subtracting how far the "Date" header
         // runs ahead of local time. Example: 120,000 ms from the server with a header 5,000 ms
         // ahead gives 115,000. With no header the offset is taken from two clock reads, so the
@@ -603,7 +603,7 @@ public class ApiResponseParser {
      * @param response response json
      * @throws ApiException if any error presents
      */
-    public static void checkForErrors(c0 response) {
+    public static void checkForErrors(Response response) {
         String firstError = getFirstError(parseJsonBody(response), "errors");
         if (firstError != null) {
             checkOauthTokenInvalid(firstError);
@@ -611,7 +611,7 @@ public class ApiResponseParser {
         }
     }
 
-    public static void checkBlockedErrors(c0 response) {
+    public static void checkBlockedErrors(Response response) {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError != null) {
@@ -621,7 +621,7 @@ public class ApiResponseParser {
         checkErrorsAndThrow(json);
     }
 
-    public static void checkAllErrors(c0 response) {
+    public static void checkAllErrors(Response response) {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError != null) {
@@ -653,7 +653,7 @@ public class ApiResponseParser {
      * @throws ApiException if status is not 'ok'
      */
     @SneakyThrows
-    public static void checkStatusOk(c0 response) {
+    public static void checkStatusOk(Response response) {
         // Get response body as json object
         JSONObject json = parseJsonBody(response);
         // Get first error
@@ -673,7 +673,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public static void verifyStatusOk(c0 response) {
+    public static void verifyStatusOk(Response response) {
         // Get response body as json object
         JSONObject json = parseJsonBody(response);
         // Get first error
@@ -693,7 +693,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public Void checkStatusOkOrBlocked(c0 response) {
+    public Void checkStatusOkOrBlocked(Response response) {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError != null) {
@@ -716,7 +716,7 @@ public class ApiResponseParser {
      * @throws ApiException if status is not 'ok'
      */
     @SneakyThrows
-    public String parseTaskId(c0 response) {
+    public String parseTaskId(Response response) {
         // Get response body as json object
         JSONObject json = parseJsonBody(response);
         // Get first error
@@ -742,7 +742,7 @@ public class ApiResponseParser {
      * @param connectionType event type
      * @throws ApiException if any errors presents
      */
-    public TrackWithHost parseTrackWithHost(c0 response, AnalyticsParams.EventType connectionType)
+    public TrackWithHost parseTrackWithHost(Response response, AnalyticsParams.EventType connectionType)
             throws JSONException {
         JSONObject jsonObject = parseJsonBody(response);
         checkErrorsWithListener(jsonObject, connectionType);
@@ -754,21 +754,21 @@ public class ApiResponseParser {
         return new TrackWithHost(trackId, passportHost);
     }
 
-    public ApiResult parseApiResult(c0 response) {
+    public ApiResult parseApiResult(Response response) {
         // Not modified
-        if (response.c() == 304) {
+        if (response.code() == 304) {
             return null;
         }
         String body = readBody(response);
         JSONObject json = parseJson(body);
         checkErrorsWithListener(json, null);
         int requestTime = clientInfo.getRequestTime();
-        String eTag = response.b("ETag");
+        String eTag = response.header("ETag");
         return ApiResult.Factory.create(json, body, requestTime, eTag);
     }
 
-    public TimestampedResponse parseTimestampedResponse(c0 response) {
-        Date date = response.e().b("Date");
+    public TimestampedResponse parseTimestampedResponse(Response response) {
+        Date date = response.headers().getDate("Date");
         // Milliseconds are cut to whole seconds, e.g. 1,500,999 becomes "1500". The timestamp is
         // null when there is no Date header.
         String timestamp = date != null ? String.valueOf(date.getTime() / 1000L) : null;
@@ -776,7 +776,7 @@ public class ApiResponseParser {
         return TimestampedResponse.Factory.create(json, timestamp);
     }
 
-    public AuthRequestInfo parseAuthRequestInfo(c0 response) throws JSONException {
+    public AuthRequestInfo parseAuthRequestInfo(Response response) throws JSONException {
         JSONObject json = parseJsonBody(response);
         checkErrorsInJson(json);
         String requestId = json.getString("request_id");
@@ -802,7 +802,7 @@ public class ApiResponseParser {
         return new AuthRequestInfo(requestId, title, iconUrl, scopes, requireUserConfirm);
     }
 
-    public List<AccountSuggestion> parseAccountSuggestions(c0 response) throws ApiException, JSONException {
+    public List<AccountSuggestion> parseAccountSuggestions(Response response) throws ApiException, JSONException {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError != null) {
@@ -822,7 +822,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public AccountBinding parseAccountBinding(c0 response) {
+    public AccountBinding parseAccountBinding(Response response) {
         JSONObject json = parseJsonBody(response);
         String firstError = getFirstError(json, "errors");
         if (firstError != null) {
@@ -847,7 +847,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public XToken parseAccessTokenResponse(c0 response) {
+    public XToken parseAccessTokenResponse(Response response) {
         JSONObject json = parseJsonBody(response);
         String error = json.optString("error", null);
         if (error != null) {
@@ -861,7 +861,7 @@ public class ApiResponseParser {
         return XToken.Factory.create(accessToken);
     }
 
-    public static String parseCountry(c0 response) throws JSONException {
+    public static String parseCountry(Response response) throws JSONException {
         JSONObject json = parseJsonBody(response);
         checkErrorsAndThrow(json);
         JSONArray array = json.getJSONArray("country");
@@ -870,7 +870,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public static DeviceCode parseDeviceCode(c0 response) {
+    public static DeviceCode parseDeviceCode(Response response) {
         // Get json object from response
         JSONObject json = parseJsonBody(response);
 
@@ -929,7 +929,7 @@ public class ApiResponseParser {
     }
 
     @SneakyThrows
-    public static AccountInfo parseAccountProfile(c0 response) {
+    public static AccountInfo parseAccountProfile(Response response) {
         // Get response body as json object
         JSONObject json = parseJsonBody(response);
         // Get first error
@@ -976,7 +976,7 @@ public class ApiResponseParser {
         );
     }
 
-    public static List<String> parseLogins(c0 response) throws JSONException {
+    public static List<String> parseLogins(Response response) throws JSONException {
         JSONObject json = parseJsonBody(response);
         checkErrorsAndThrow(json);
         JSONArray jsonArray = json.getJSONArray("logins");
@@ -997,7 +997,7 @@ public class ApiResponseParser {
      * @throws JSONException if cannot return json
      */
     @SneakyThrows
-    public static JSONObject parseJsonBody(c0 response) {
+    public static JSONObject parseJsonBody(Response response) {
         return new JSONObject(readBody(response));
     }
 

@@ -4,11 +4,14 @@ import android.net.Uri;
 
 import com.yandex.passport.core.util.AppInfo;
 
-import g.a0;
-import g.b0;
-import g.t;
-import g.v;
-import g.w;
+import androidx.collection.ArrayMap;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -19,15 +22,15 @@ public class RequestBuilder {
      * not.
      */
     public final Map<String, String> headers;
-    public final a0.a_2 requestBuilder;
-    public final t.a_2 urlBuilder;
+    public final Request.Builder requestBuilder;
+    public final HttpUrl.Builder urlBuilder;
 
     public RequestBuilder() {
         // Every request built here starts with the app's User-Agent, whichever build method is
         // used.
-        requestBuilder = new a0.a_2().b("User-Agent", AppInfo.USER_AGENT);
-        urlBuilder = new t.a_2();
-        headers = new b.e.a_2<>();
+        requestBuilder = new Request.Builder().header("User-Agent", AppInfo.USER_AGENT);
+        urlBuilder = new HttpUrl.Builder();
+        headers = new ArrayMap<>();
     }
 
     /**
@@ -36,13 +39,13 @@ public class RequestBuilder {
      */
     public RequestBuilder setUrl(String url) {
         Uri uri = Uri.parse(url);
-        urlBuilder.c(uri.getHost());
+        urlBuilder.host(uri.getHost());
         // Uri.getPort() is -1 when the URL names no port, so the port is set only for an explicit
         // one.
         if (uri.getPort() > 0) {
-            urlBuilder.a(uri.getPort());
+            urlBuilder.port(uri.getPort());
         }
-        urlBuilder.e(uri.getScheme());
+        urlBuilder.scheme(uri.getScheme());
         return this;
     }
 
@@ -51,14 +54,14 @@ public class RequestBuilder {
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
-        urlBuilder.a(path);
+        urlBuilder.addPathSegments(path);
         return this;
     }
 
     public RequestBuilder addQueryParameter(String key, String value) {
         // A null value skips the parameter entirely. No empty or "null" parameter is added.
         if (value != null) {
-            urlBuilder.b(key, value);
+            urlBuilder.addQueryParameter(key, value);
         }
         return this;
     }
@@ -66,7 +69,7 @@ public class RequestBuilder {
     public RequestBuilder addQueryParameters(Map<String, String> values) {
         for (Map.Entry<String, String> entry : values.entrySet()) {
             if (entry.getValue() != null) {
-                urlBuilder.b(entry.getKey(), entry.getValue());
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
         return this;
@@ -94,43 +97,43 @@ public class RequestBuilder {
 
     public RequestBuilder addRequestHeader(String key, String value) {
         if (value != null) {
-            requestBuilder.b(key, value);
+            requestBuilder.header(key, value);
         }
         return this;
     }
 
-    public a0 buildPost() {
-        requestBuilder.a(urlBuilder.a());
+    public Request buildPost() {
+        requestBuilder.url(urlBuilder.build());
 
-        g.q headers = new g.q.a_2().a();
-        requestBuilder.a(headers);
-        return requestBuilder.a();
+        Headers headers = new Headers.Builder().build();
+        requestBuilder.headers(headers);
+        return requestBuilder.build();
     }
 
-    public a0 buildBody(String partName, String fileName, v type, byte[] data) {
-        requestBuilder.a(urlBuilder.a());
+    public Request buildBody(String partName, String fileName, MediaType type, byte[] data) {
+        requestBuilder.url(urlBuilder.build());
 
-        w.a_2 multipartBody = new w.a_2();
-        multipartBody.a(w.f);
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
+        multipartBody.setType(MultipartBody.FORM);
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            multipartBody.a(entry.getKey(), entry.getValue());
+            multipartBody.addFormDataPart(entry.getKey(), entry.getValue());
         }
-        multipartBody.a(partName, fileName, b0.a(type, data));
-        requestBuilder.a(multipartBody.a());
-        return requestBuilder.a();
+        multipartBody.addFormDataPart(partName, fileName, RequestBody.create(type, data));
+        requestBuilder.post(multipartBody.build());
+        return requestBuilder.build();
     }
 
-    public a0 buildGet() {
-        requestBuilder.a(urlBuilder.a());
+    public Request buildGet() {
+        requestBuilder.url(urlBuilder.build());
 
-        g.q.a_2 headers = new g.q.a_2();
+        Headers.Builder headers = new Headers.Builder();
         for (Map.Entry<String, String> header : this.headers.entrySet()) {
-            headers.a(header.getKey(), header.getValue());
+            headers.add(header.getKey(), header.getValue());
         }
-        g.q parsedHeaders = headers.a();
-        if (parsedHeaders.c() > 0) {
-            requestBuilder.a(parsedHeaders);
+        Headers parsedHeaders = headers.build();
+        if (parsedHeaders.size() > 0) {
+            requestBuilder.headers(parsedHeaders);
         }
-        return requestBuilder.a();
+        return requestBuilder.build();
     }
 }

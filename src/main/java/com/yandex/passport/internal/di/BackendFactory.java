@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a fresh ClientChooser on each get() and caches nothing, so every call resolves all three
  * providers again.
  */
-public final class BackendFactory implements Factory<ClientChooser> {
+public final class BackendFactory implements Factory<AccountOperations> {
     public final Provider<Context> contextProvider;
 
     public final Provider<com.yandex.passport.network.client.ApiClientProvider> clientChooserProvider;
@@ -28,9 +28,9 @@ public final class BackendFactory implements Factory<ClientChooser> {
     }
 
     @Override
-    public ClientChooser get() {
+    public AccountOperations get() {
         // Argument order has to match the ClientChooser constructor: Context, then
         // ApiClientProvider, then AccountsRepository.
-        return new ClientChooser(contextProvider.get(), clientChooserProvider.get(), accountsRetrieverProvider.get());
+        return new AccountOperations(contextProvider.get(), clientChooserProvider.get(), accountsRetrieverProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import com.yandex.passport.core.Logger2;
+import com.yandex.passport.internal.Logger2;
 import com.yandex.passport.core.di.PassportInjector;
 import com.yandex.passport.push.PushSubscriptionSync;
 

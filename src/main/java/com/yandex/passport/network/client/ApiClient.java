@@ -1,50 +1,51 @@
 package com.yandex.passport.network.client;
 
-import com.yandex.passport.core.Account;
-import com.yandex.passport.core.AccountParams;
-import com.yandex.passport.core.ClientConfig;
-import com.yandex.passport.core.ClientToken;
-import com.yandex.passport.core.Environment2;
-import com.yandex.passport.core.Relation;
+import com.yandex.passport.analytics.TokenCallback;
+import com.yandex.passport.a.network.ApiResponseParser;
+import com.yandex.passport.core.Environment;
 import com.yandex.passport.core.RequestParams;
-import com.yandex.passport.core.SessionInfo;
-import com.yandex.passport.core.SessionResult;
 import com.yandex.passport.core.TokenProvider;
-import com.yandex.passport.core.Uid;
-import com.yandex.passport.core.UserInfo;
-import com.yandex.passport.core.analytics.AnalyticsTracker;
+import com.yandex.passport.core.TokenRequest;
 import com.yandex.passport.core.analytics.CodeRequest;
 import com.yandex.passport.core.analytics.TaskExecutor;
-import com.yandex.passport.analytics.TokenCallback;
-import com.yandex.passport.core.entities.AccountProfile;
-import com.yandex.passport.core.entities.DeviceCode;
-import com.yandex.passport.core.entities.PhoneNumberInfo;
 import com.yandex.passport.core.entities.SmsSendOptions;
-import com.yandex.passport.a.network.ApiResponseParser;
-import com.yandex.passport.core.network.exception.ApiException;
-import com.yandex.passport.core.network.exception.NetworkException;
-import com.yandex.passport.core.network.exception.ResponseException;
-import com.yandex.passport.core.network.exception.ServerException;
 import com.yandex.passport.core.network.request.RequestFactory;
-import com.yandex.passport.core.network.response.AccountSuggestion;
-import com.yandex.passport.core.network.response.AuthRequestInfo;
-import com.yandex.passport.core.network.response.Capabilities;
-import com.yandex.passport.core.network.response.ChallengeResult;
-import com.yandex.passport.core.network.response.CodeResult;
-import com.yandex.passport.core.network.response.MagicLinkStatus;
-import com.yandex.passport.core.network.response.PollStatus;
-import com.yandex.passport.core.network.response.Profile;
-import com.yandex.passport.core.network.response.SendCodeResult;
-import com.yandex.passport.core.network.response.TimestampedResponse;
-import com.yandex.passport.core.network.response.TokenResponse;
 import com.yandex.passport.core.util.Checks;
 import com.yandex.passport.core.util.StringUtils;
+import com.yandex.passport.internal.AccountBinding;
+import com.yandex.passport.internal.ApiResult;
+import com.yandex.passport.internal.ClientToken;
+import com.yandex.passport.internal.Cookie;
+import com.yandex.passport.internal.Track;
+import com.yandex.passport.internal.Uid;
+import com.yandex.passport.internal.XToken;
+import com.yandex.passport.internal.analytics.AnalyticsParams;
+import com.yandex.passport.internal.entities.AccountInfo;
+import com.yandex.passport.internal.entities.DeviceCode;
+import com.yandex.passport.internal.entities.PhoneNumberInfo;
+import com.yandex.passport.internal.network.exception.ApiException;
+import com.yandex.passport.internal.network.exception.CaptchaException;
+import com.yandex.passport.internal.network.exception.NetworkException;
+import com.yandex.passport.internal.network.exception.TotpException;
+import com.yandex.passport.internal.network.response.AccountStatus;
+import com.yandex.passport.internal.network.response.AccountSuggestion;
+import com.yandex.passport.internal.network.response.AuthRequestInfo;
+import com.yandex.passport.internal.network.response.AuthResult;
+import com.yandex.passport.internal.network.response.MagicLinkStatus;
+import com.yandex.passport.internal.network.response.PollStatus;
+import com.yandex.passport.internal.network.response.SmsSendResult;
+import com.yandex.passport.internal.network.response.TimestampedResponse;
+import com.yandex.passport.internal.network.response.TokenResult;
+import com.yandex.passport.internal.network.response.TrackInfo;
+import com.yandex.passport.internal.network.response.TrackWithHost;
 
-import g.a0;
-import g.c0;
-import g.x;
-
+import java.io.IOException;
 import java.util.List;
+
+import lombok.SneakyThrows;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 
@@ -55,15 +56,15 @@ import org.json.JSONException;
  * separate pair.
  */
 public class ApiClient {
-    public final x client;
+    public final OkHttpClient client;
     public final RequestFactory requestFactory;
-    public final ClientConfig config;
+    public final TokenRequest config;
     public final ApiResponseParser parser;
     public final TaskExecutor executor;
     public final TokenCallback paramsProvider;
     public final TokenProvider tokenProvider;
 
-    public ApiClient(x client, RequestFactory requestFactory, ClientConfig config, ApiResponseParser parser, TaskExecutor executor, TokenCallback paramsProvider, TokenProvider tokenProvider) {
+    public ApiClient(OkHttpClient client, RequestFactory requestFactory, TokenRequest config, ApiResponseParser parser, TaskExecutor executor, TokenCallback paramsProvider, TokenProvider tokenProvider) {
         this.client = client;
         this.requestFactory = requestFactory;
         this.config = config;
@@ -73,8 +74,8 @@ public class ApiClient {
         this.tokenProvider = tokenProvider;
     }
 
-    public Account callWithRequest(RequestParams params) {
-        c0 response = execute(requestFactory.createCallWithRequest(
+    public XToken callWithRequest(RequestParams params) {
+        Response response = execute(requestFactory.createCallWithRequest(
                 this.config.getClientId(),
                 this.config.getClientSecret(),
                 this.paramsProvider.getDefaultParams(),
@@ -93,31 +94,31 @@ public class ApiClient {
         return ApiResponseParser.parseTokenFromResponse(response);
     }
 
-    public Account callWithSession(SessionInfo session) {
+    public XToken callWithSession(Cookie session) {
         String sessionId = session.getSessionId();
         // The session id must be present and is checked before any request is built.
         Checks.checkNotNull(sessionId);
-        c0 response = execute(requestFactory.createCallWithSession(
+        Response response = execute(requestFactory.createCallWithSession(
                 this.config.getClientId(),
                 this.config.getClientSecret(),
                 sessionId,
                 session.getTrackId(),
                 this.paramsProvider.getDefaultParams()));
-        return this.parser.parseGrantToken(response);
+        return this.parser.parseAccessTokenResponse(response);
     }
 
-    public Account callWithCredentials(String appId, String yandexToken) {
-        c0 response = execute(requestFactory.createCallWithCredentials(
+    public XToken callWithCredentials(String appId, String yandexToken) {
+        Response response = execute(requestFactory.createCallWithCredentials(
                 this.config.getClientId(),
                 this.config.getClientSecret(),
                 appId,
                 yandexToken,
                 this.paramsProvider.getDefaultParams()));
-        return this.parser.parseGrantToken(response);
+        return this.parser.parseAccessTokenResponse(response);
     }
 
-    public Account callWithToken(String token) throws ApiException, JSONException {
-        c0 response = execute(requestFactory.createCallWithToken(
+    public XToken callWithToken(String token) throws ApiException, JSONException {
+        Response response = execute(requestFactory.createCallWithToken(
                 this.config.getClientId(),
                 this.config.getClientSecret(),
                 token,
@@ -125,7 +126,7 @@ public class ApiClient {
         return ApiResponseParser.parseXToken(response);
     }
 
-    public Account callWithLogin(String login, String password) {
+    public XToken callWithLogin(String login, String password) {
         return ApiResponseParser.parseTokenFromResponse(execute(requestFactory.createCallWithLogin(
                 this.config.getClientId(),
                 this.config.getClientSecret(),
@@ -145,7 +146,7 @@ public class ApiClient {
     }
 
     public String fetchText(String trackId, String token) {
-        c0 response = execute(requestFactory.createFetchText(trackId, token));
+        Response response = execute(requestFactory.createFetchText(trackId, token));
         return ApiResponseParser.parseValidationErrors(response);
     }
 
@@ -160,11 +161,11 @@ public class ApiClient {
     /**
      * Only reached through sendAsync, which passes its deviceId argument through as actionName.
      */
-    private void sendWithHeader(Account account, String phoneNumber, String actionName) {
-        ApiResponseParser.checkNoErrors(
+    private void sendWithHeader(XToken account, String phoneNumber, String actionName) {
+        ApiResponseParser.checkAllErrors(
                 execute(
                         requestFactory.createSendWithHeader(
-                                account.getUid(),
+                                account.getValue(),
                                 phoneNumber,
                                 this.config.getClientId(),
                                 actionName
@@ -173,7 +174,7 @@ public class ApiClient {
         );
     }
 
-    public TokenResponse fetchDetails(String token, String phoneNumber) throws ApiException, JSONException {
+    public AuthResult fetchDetails(String token, String phoneNumber) throws ApiException, JSONException {
         // phoneNumber is not sent; it only goes to the parser together with the response.
         return this.parser.parseXTokenResult(execute(requestFactory.createFetchDetails(token)), phoneNumber);
     }
@@ -181,17 +182,17 @@ public class ApiClient {
     /**
      * Only reached through sendAsyncWithHeader, which passes its requestToken as domenicaToken.
      */
-    private void sendWithUrl(Account account, String phoneNumber, String domenicaToken) {
-        ApiResponseParser.checkNoErrors(execute(requestFactory.createSendWithUrl(account.getUid(), phoneNumber, this.config.getClientId(), domenicaToken)));
+    private void sendWithUrl(XToken account, String phoneNumber, String domenicaToken) {
+        ApiResponseParser.checkAllErrors(execute(requestFactory.createSendWithUrl(account.getValue(), phoneNumber, this.config.getClientId(), domenicaToken)));
     }
 
     /**
      * accountParams supplies the client pair that is sent and the client id the returned token is
      * bound to. clientId and clientSecret only feed paramsProvider.getParams.
      */
-    public ClientToken getSignedAccount(Account account, AccountParams accountParams, String clientId, String clientSecret) {
-        c0 response = execute(requestFactory.createGetSignedAccount(
-                account.getUid(),
+    public ClientToken requestClientToken(XToken account, TokenRequest accountParams, String clientId, String clientSecret) throws NetworkException {
+        Response response = execute(requestFactory.createGetSignedAccount(
+                account.getValue(),
                 accountParams.getClientId(),
                 accountParams.getClientSecret(),
                 paramsProvider.getParams(clientId, clientSecret)
@@ -200,30 +201,30 @@ public class ApiClient {
         return ClientToken.Companion.create(parser.parseAccessToken(response), accountParams.getClientId());
     }
 
-    public void sendSimple(Account account, String phoneNumber, String clientId) {
-        c0 response = execute(requestFactory.createSendSimple(account.getUid(), phoneNumber, clientId));
+    public void sendSimple(XToken account, String phoneNumber, String clientId) {
+        Response response = execute(requestFactory.createSendSimple(account.getValue(), phoneNumber, clientId));
 
-        ApiResponseParser.validateResponse(response);
+        ApiResponseParser.checkBlockedErrors(response);
     }
 
-    public boolean checkFlag(Account account, String flagName) throws ApiException, JSONException {
+    public boolean checkFlag(XToken account, String flagName) throws IOException, ApiException, NetworkException, JSONException {
         return parser.isStatusOk(execute(requestFactory.createCheckFlag(
-                account.getUid(),
+                account.getValue(),
                 flagName,
                 paramsProvider.getDefaultParams()
         )));
     }
 
-    public boolean checkStatus(Account account, String flagName) throws ApiException, JSONException {
+    public boolean checkStatus(XToken account, String flagName) throws IOException, ApiException, NetworkException, JSONException {
         return parser.isStatusOkStrict(execute(requestFactory.createCheckStatus(
-                account.getUid(),
+                account.getValue(),
                 flagName,
                 paramsProvider.getDefaultParams()
         )));
     }
 
-    public Account callWithTokens(String oauthToken, String returnSocialToken, String yasoaToken, String prevToken) throws ApiException, JSONException {
-        c0 response = execute(requestFactory.createCallWithTokens(
+    public XToken callWithTokens(String oauthToken, String returnSocialToken, String yasoaToken, String prevToken) throws ApiException, JSONException {
+        Response response = execute(requestFactory.createCallWithTokens(
                 config.getClientId(),
                 config.getClientSecret(),
                 oauthToken,
@@ -234,8 +235,8 @@ public class ApiClient {
         return ApiResponseParser.parseXToken(response);
     }
 
-    public ChallengeResult fetchEntity(Account account, String trackId) {
-        c0 response = execute(requestFactory.createFetchEntity(account.getUid(), trackId));
+    public TrackInfo fetchEntity(XToken account, String trackId) {
+        Response response = execute(requestFactory.createFetchEntity(account.getValue(), trackId));
 
         return ApiResponseParser.parseTrackInfo(response);
     }
@@ -243,25 +244,25 @@ public class ApiClient {
     /**
      * Only reached through sendAndCache, where flags is that method's xTokenResult.
      */
-    private Void fetchVoid(Account account, String flags) {
-        c0 response = execute(requestFactory.createFetchVoid(account.getUid(), flags));
+    private Void fetchVoid(XToken account, String flags) {
+        Response response = execute(requestFactory.createFetchVoid(account.getValue(), flags));
 
-        return parser.checkStatusVoid(response);
+        return parser.checkStatusOkOrBlocked(response);
     }
 
-    public TokenResponse fetchDetailsByToken(String phoneNumber, String xTokenResult) throws ServerException, ApiException, ResponseException, JSONException {
+    public AuthResult fetchDetailsByToken(String phoneNumber, String xTokenResult) throws CaptchaException, ApiException, TotpException, JSONException {
         // The request carries only phoneNumber. xTokenResult is used by the parser alone.
         return this.parser.parseCaptchaOrOtpResult(execute(requestFactory.createFetchDetailsByToken(phoneNumber)), phoneNumber, xTokenResult);
     }
 
-    public void sendAsync(final Account account, final String phoneNumber, final String deviceId) {
+    public void sendAsync(final XToken account, final String phoneNumber, final String deviceId) {
         // The caller gets no result back. Whatever sendWithHeader returns or raises stays inside
         // the executor.
         this.executor.post(() -> sendWithHeader(account, phoneNumber, deviceId));
     }
 
-    public Account callWithCode(String trackId) {
-        c0 response = execute(requestFactory.createCallWithCode(
+    public XToken callWithCode(String trackId) {
+        Response response = execute(requestFactory.createCallWithCode(
                 config.getClientId(),
                 config.getClientSecret(),
                 trackId,
@@ -270,18 +271,18 @@ public class ApiClient {
         return parser.parseToken(response);
     }
 
-    public UserInfo fetchTokenInfo(Account account, String xTokenReturnValue) {
-        c0 response = execute(requestFactory.createFetchTokenInfo(account.getUid(), xTokenReturnValue));
+    public ApiResult fetchTokenInfo(XToken account, String xTokenReturnValue) {
+        Response response = execute(requestFactory.createFetchTokenInfo(account.getValue(), xTokenReturnValue));
 
-        return parser.parseUserInfoResponse(response);
+        return parser.parseApiResult(response);
     }
 
-    public Account callWithUid(String uid) {
-        c0 response = execute(requestFactory.createCallWithUid(config.getClientId(), config.getClientSecret(), uid, paramsProvider.getDefaultParams()));
-        return parser.parseGrantToken(response);
+    public XToken callWithUid(String uid) {
+        Response response = execute(requestFactory.createCallWithUid(config.getClientId(), config.getClientSecret(), uid, paramsProvider.getDefaultParams()));
+        return parser.parseAccessTokenResponse(response);
     }
 
-    public void sendAsyncWithHeader(Account account, String phoneNumber, String requestToken) {
+    public void sendAsyncWithHeader(XToken account, String phoneNumber, String requestToken) {
         // Goes through executor.execute, where sendAsync uses post. Either way no result reaches
         // the caller.
         this.executor.execute(() -> {
@@ -294,11 +295,11 @@ public class ApiClient {
     }
 
     /**
-     * Calls fetchTokenInfo with a null second argument. A null UserInfo becomes a RuntimeException
+     * Calls fetchTokenInfo with a null second argument. A null ApiResult becomes a RuntimeException
      * with no message, so callers never receive null.
      */
-    public UserInfo fetchTokenInfoOrThrow(Account account) {
-        UserInfo userInfo = fetchTokenInfo(account, null);
+    public ApiResult fetchTokenInfoOrThrow(XToken account) {
+        ApiResult userInfo = fetchTokenInfo(account, null);
         if (userInfo == null) throw new RuntimeException();
         return userInfo;
     }
@@ -307,14 +308,14 @@ public class ApiClient {
         return ApiResponseParser.parseCountry(execute(requestFactory.createFetchSimple(token)));
     }
 
-    public MagicLinkStatus fetchRecord(Account xTokenResult, String recordId, String deviceId) {
-        return this.parser.parseTokenResult(execute(requestFactory.createFetchRecord(xTokenResult.getUid(), recordId, deviceId)));
+    public TokenResult fetchRecord(XToken xTokenResult, String recordId, String deviceId) {
+        return this.parser.parseTokenResult(execute(requestFactory.createFetchRecord(xTokenResult.getValue(), recordId, deviceId)));
     }
 
     public List<String> fetchList(String token, String phoneNumber, String version, String legacyToken, String userId) throws JSONException {
         // Only legacyToken and userId go through StringUtils.encode; token, phoneNumber and
         // version are passed as given.
-        c0 response = execute(requestFactory.createFetchList(
+        Response response = execute(requestFactory.createFetchList(
                 token,
                 phoneNumber,
                 version,
@@ -324,19 +325,19 @@ public class ApiClient {
         return ApiResponseParser.parseLogins(response);
     }
 
-    public Relation fetchRelation(Account account, Account targetAccount) {
-        return parser.parseOfferDelays(execute(requestFactory.createFetchRelation(
-                account.getUid(),
-                targetAccount.getUid(),
+    public AccountBinding fetchRelation(XToken account, XToken targetAccount) {
+        return parser.parseAccountBinding(execute(requestFactory.createFetchRelation(
+                account.getValue(),
+                targetAccount.getValue(),
                 config.getClientId(),
                 paramsProvider.getDefaultParams()
         )));
     }
 
-    public SendCodeResult fetchResult(String trackId, String clientId, String clientSecret, String keyHash, SmsSendOptions options) {
+    public SmsSendResult fetchResult(String trackId, String clientId, String clientSecret, String keyHash, SmsSendOptions options) {
         // The caller's client pair goes into the request directly, not through paramsProvider. The
         // primary token from tokenProvider is added as well.
-        c0 response = execute(requestFactory.createFetchResult(
+        Response response = execute(requestFactory.createFetchResult(
                 trackId,
                 clientId,
                 clientSecret,
@@ -347,10 +348,10 @@ public class ApiClient {
         return ApiResponseParser.parseSmsSendResult(response);
     }
 
-    public Capabilities fetchCapabilities(String version, boolean forcePublicKey, boolean htmlResult, AccountParams accountParams, String clientId, String clientSecret, String expectedPath) throws JSONException {
+    public AccountStatus fetchCapabilities(String version, boolean forcePublicKey, boolean htmlResult, TokenRequest accountParams, String clientId, String clientSecret, String expectedPath) throws JSONException {
         // Two client pairs are sent: config's always, and accountParams' when it is non-null,
         // otherwise two nulls. clientId and clientSecret only reach paramsProvider.getParams.
-        c0 response = execute(requestFactory.createFetchCapabilities(
+        Response response = execute(requestFactory.createFetchCapabilities(
                 config.getClientId(),
                 config.getClientSecret(),
                 accountParams == null ? null : accountParams.getClientId(),
@@ -364,10 +365,10 @@ public class ApiClient {
         return parser.parseAccountStatus(response);
     }
 
-    public TokenResponse fetchDetailsWithCode(String token, String keyHash, String trackId, String passport, CodeRequest codeRequest) throws ServerException, ApiException, ResponseException, JSONException {
+    public AuthResult fetchDetailsWithCode(String token, String keyHash, String trackId, String passport, CodeRequest codeRequest) throws CaptchaException, ApiException, TotpException, JSONException {
         // Only the code from codeRequest is sent. passport never reaches the request and is used
         // by the parser alone.
-        c0 response = execute(requestFactory.createFetchDetailsWithCode(
+        Response response = execute(requestFactory.createFetchDetailsWithCode(
                 token,
                 keyHash,
                 trackId,
@@ -376,49 +377,49 @@ public class ApiClient {
         return parser.parseCaptchaOrOtpResult(response, token, passport);
     }
 
-    public TokenResponse fetchDetailsBasic(String token, String version, String trackId, String passport) throws ServerException, ApiException, ResponseException, JSONException {
+    public AuthResult fetchDetailsBasic(String token, String version, String trackId, String passport) throws CaptchaException, ApiException, TotpException, JSONException {
         // passport is not part of the request; only the parser sees it.
-        c0 response = execute(requestFactory.createFetchDetailsBasic(token, version, trackId));
+        Response response = execute(requestFactory.createFetchDetailsBasic(token, version, trackId));
         return parser.parseCaptchaOrOtpResult(response, token, passport);
     }
 
     public List<AccountSuggestion> fetchAccounts(String authSuggestVersion, String trackId, String token) throws ApiException, JSONException {
         // The factory takes token before trackId, the reverse of this method's parameter order.
-        c0 response = execute(requestFactory.createFetchAccounts(authSuggestVersion, token, trackId));
+        Response response = execute(requestFactory.createFetchAccounts(authSuggestVersion, token, trackId));
 
-        return parser.parseAccounts(response);
+        return parser.parseAccountSuggestions(response);
     }
 
-    public SendCodeResult.Info fetchPassportInfo(Account account, String passport, String clientId, String clientSecret, String socialToken) {
-        c0 response = execute(requestFactory.createFetchPassportInfo(account.getUid(), passport, clientId, clientSecret, socialToken));
+    public SmsSendResult.Sent fetchPassportInfo(XToken account, String passport, String clientId, String clientSecret, String socialToken) {
+        Response response = execute(requestFactory.createFetchPassportInfo(account.getValue(), passport, clientId, clientSecret, socialToken));
         return ApiResponseParser.parseSendCodeResult(response);
     }
 
-    public void sendWithExtras(Account account, String userId, String accountKey, String requestToken, String clientId, String clientSecret, String socialToken) {
-        c0 response = execute(requestFactory.createSendWithExtras(account.getUid(), userId, accountKey, requestToken, clientId, clientSecret, socialToken));
+    public void sendWithExtras(XToken account, String userId, String accountKey, String requestToken, String clientId, String clientSecret, String socialToken) {
+        Response response = execute(requestFactory.createSendWithExtras(account.getValue(), userId, accountKey, requestToken, clientId, clientSecret, socialToken));
         ApiResponseParser.checkStatusOk(response);
     }
 
-    public void sendWithOptions(Account account, String accountKey, String requestToken, String clientId, String clientSecret, String socialToken) {
-        c0 response = execute(requestFactory.createSendWithOptions(account.getUid(), accountKey, requestToken, clientId, clientSecret, socialToken));
+    public void sendWithOptions(XToken account, String accountKey, String requestToken, String clientId, String clientSecret, String socialToken) {
+        Response response = execute(requestFactory.createSendWithOptions(account.getValue(), accountKey, requestToken, clientId, clientSecret, socialToken));
         ApiResponseParser.checkStatusOk(response);
     }
 
-    public String fetchLogin(Account account) throws JSONException {
-        return ApiResponseParser.parseTrackId(execute(requestFactory.createFetchLogin(account.getUid(), paramsProvider.getDefaultParams())));
+    public String fetchLogin(XToken account) throws JSONException {
+        return ApiResponseParser.parseTrackId(execute(requestFactory.createFetchLogin(account.getValue(), paramsProvider.getDefaultParams())));
     }
 
-    public void sendWithConfig(String password, Account account, AccountProfile accountProfile) {
-        c0 response = execute(requestFactory.createSendWithConfig(password, account.getUid(), accountProfile));
+    public void sendWithConfig(String password, XToken account, AccountInfo accountProfile) {
+        Response response = execute(requestFactory.createSendWithConfig(password, account.getValue(), accountProfile));
         ApiResponseParser.verifyStatusOk(response);
     }
 
-    public AccountProfile fetchConfig(Account account, boolean bypassCache, boolean trusted) {
-        return ApiResponseParser.parseAccountProfile(execute(requestFactory.createFetchConfig(account.getUid(), bypassCache, trusted)));
+    public AccountInfo fetchConfig(XToken account, boolean bypassCache, boolean trusted) {
+        return ApiResponseParser.parseAccountProfile(execute(requestFactory.createFetchConfig(account.getValue(), bypassCache, trusted)));
     }
 
-    public void sendBytes(Account account, byte[] data) {
-        c0 response = execute(requestFactory.createSendBytes(account.getUid(), data));
+    public void sendBytes(XToken account, byte[] data) {
+        Response response = execute(requestFactory.createSendBytes(account.getValue(), data));
         ApiResponseParser.verifyStatusOk(response);
     }
 
@@ -428,7 +429,7 @@ public class ApiClient {
         return this.executor.submit(() -> loadConfig(clientId, isDebug));
     }
 
-    public void sendAndCache(Uid uid, Account account, String xTokenResult) throws Exception {
+    public void sendAndCache(Uid uid, XToken account, String xTokenResult) throws Exception {
         // xTokenResult is used twice: as the flags for fetchVoid and as an argument to
         // submitWithUid, next to uid.
         this.executor.submitWithUid(() -> fetchVoid(account, xTokenResult), uid, xTokenResult);
@@ -438,9 +439,9 @@ public class ApiClient {
         return parser.parseTaskId(execute(requestFactory.createFetchDigest(trackId, mainPassport, token, authUrl, key, legacyToken)));
     }
 
-    public void sendWithToken(Account account, String socialAuthStatusVersion, String passport) throws ApiException, JSONException {
+    public void sendWithToken(XToken account, String socialAuthStatusVersion, String passport) throws ApiException, JSONException {
         parser.checkAuthPassed(execute(requestFactory.createSendWithToken(
-                account.getUid(),
+                account.getValue(),
                 socialAuthStatusVersion,
                 tokenProvider.getDeviceId(),
                 passport,
@@ -448,19 +449,20 @@ public class ApiClient {
         )));
     }
 
-    public void sendWithLogin(Account account, String socialAuthStatusVersion) throws ApiException, JSONException {
-        parser.checkStatusWithErrors(execute(requestFactory.createSendWithLogin(account.getUid(), socialAuthStatusVersion, paramsProvider.getDefaultParams())));
+    public void sendWithLogin(XToken account, String socialAuthStatusVersion) throws ApiException, JSONException {
+        parser.checkStatusWithErrors(execute(requestFactory.createSendWithLogin(account.getValue(), socialAuthStatusVersion, paramsProvider.getDefaultParams())));
     }
 
     /**
      * Every request in this class goes through here. Nothing at this level retries the call or
      * maps errors.
      */
-    private c0 execute(a0 request) {
-        return client.a(request).a();
+    @SneakyThrows
+    private Response execute(Request request) {
+        return client.newCall(request).execute();
     }
 
-    public SessionResult fetchSessionInfo(SessionInfo session) throws JSONException {
+    public Track requestTrackByCookie(Cookie session) throws IOException, JSONException, ApiException, NetworkException {
         String sessionId = session.getSessionId();
         Checks.checkNotNull(sessionId);
         // The SSL session id may be null and is passed on unchecked. The track id, like the
@@ -468,7 +470,7 @@ public class ApiClient {
         String sslSessionId = session.getSslSessionId();
         String trackId = session.getTrackId();
         Checks.checkNotNull(trackId);
-        c0 response = execute(requestFactory.createFetchSessionInfo(
+        Response response = execute(requestFactory.createFetchSessionInfo(
                 config.getClientId(),
                 config.getClientSecret(),
                 sessionId,
@@ -476,25 +478,25 @@ public class ApiClient {
                 trackId
         ));
         // No analytics event is passed here. fetchSession passes TOKEN to the same parser method.
-        return parser.parseSessionResult(response, session.getEnvironment(), null);
+        return parser.parseCodeResult(response, session.getEnvironment(), null);
     }
 
-    public Profile fetchProfile(String phoneNumber) {
-        c0 response = execute(requestFactory.createFetchProfile(phoneNumber));
+    public MagicLinkStatus fetchProfile(String phoneNumber) {
+        Response response = execute(requestFactory.createFetchProfile(phoneNumber));
         return parser.parseMagicLinkStatus(response);
     }
 
-    public TokenResponse fetchDetailsShort(String token, String attempt, String trackId, String passport, String parameter) throws ApiException, JSONException {
+    public AuthResult fetchDetailsShort(String token, String attempt, String trackId, String passport, String parameter) throws ApiException, JSONException {
         // The factory takes parameter second and passport last. attempt is not sent and only goes
         // to the parser.
-        c0 response = execute(requestFactory.createFetchDetailsShort(token, parameter, trackId, passport));
+        Response response = execute(requestFactory.createFetchDetailsShort(token, parameter, trackId, passport));
         return parser.parseTokenResponseAlt(response, attempt);
     }
 
     private DeviceCode loadConfig(String clientId, boolean isDebug) {
         // The caller's clientId is sent next to config's own client id, and isDebug is forwarded
         // unchanged.
-        c0 response = execute(requestFactory.createLoadConfig(
+        Response response = execute(requestFactory.createLoadConfig(
                 this.config.getClientId(),
                 clientId,
                 isDebug
@@ -502,9 +504,9 @@ public class ApiClient {
         return ApiResponseParser.parseDeviceCode(response);
     }
 
-    public AuthRequestInfo fetchUserInfo(Account account, String defaultAccountOptional, List<String> uiFlagsOptional, String loginHintOptional, String xTokenResult) throws JSONException {
+    public AuthRequestInfo fetchUserInfo(XToken account, String defaultAccountOptional, List<String> uiFlagsOptional, String loginHintOptional, String xTokenResult) throws JSONException {
         return parser.parseAuthRequestInfo(execute(requestFactory.createFetchUserInfo(
-                account.getUid(),
+                account.getValue(),
                 defaultAccountOptional,
                 uiFlagsOptional,
                 loginHintOptional,
@@ -513,51 +515,51 @@ public class ApiClient {
         )));
     }
 
-    public Boolean checkAccount(String token, String phoneNumber, Account account) throws ApiException, NetworkException, JSONException {
-        return parser.isAuthorizationOk(execute(requestFactory.createCheckAccount(token, phoneNumber, account.getUid())));
+    public Boolean checkAccount(String token, String phoneNumber, XToken account) throws ApiException, NetworkException, JSONException {
+        return parser.isAuthorizationOk(execute(requestFactory.createCheckAccount(token, phoneNumber, account.getValue())));
     }
 
-    public boolean isSameAccount(Account xToken, Account oauthToken) {
+    public boolean isSameAccount(XToken xToken, XToken oauthToken) {
         return parser.checkSuccess(execute(requestFactory.createIsSameAccount(
-                xToken.getUid(),
-                oauthToken.getUid(),
+                xToken.getValue(),
+                oauthToken.getValue(),
                 config.getClientId(),
                 paramsProvider.getDefaultParams()
 
         )));
     }
 
-    public TokenResponse fetchDetailsWithScope(String authSuggestVersion, String token, String fields, String trackId, String scope, String passport) throws ServerException, ApiException, ResponseException, JSONException {
+    public AuthResult fetchDetailsWithScope(String authSuggestVersion, String token, String fields, String trackId, String scope, String passport) throws CaptchaException, ApiException, TotpException, JSONException {
         // authSuggestVersion is sent in the request and also handed to the parser. passport is
         // used by the parser alone.
-        a0 request = requestFactory.createFetchDetailsWithScope(authSuggestVersion, token, fields, trackId, scope);
-        c0 response = execute(request);
+        Request request = requestFactory.createFetchDetailsWithScope(authSuggestVersion, token, fields, trackId, scope);
+        Response response = execute(request);
         return parser.parseCaptchaOrOtpResult(response, authSuggestVersion, passport);
     }
 
-    public SessionResult fetchSession(Environment2 environment, Account account, AccountParams clientPair) throws JSONException {
+    public Track requestTrack(Environment environment, XToken account, TokenRequest clientPair) throws IOException, JSONException, ApiException, NetworkException {
         // environment plays no part in the request; it is only given to the parser along with the
         // TOKEN event.
-        a0 request = requestFactory.createFetchSession(account.getUid(), clientPair.getClientId(), clientPair.getClientSecret());
-        c0 response = execute(request);
-        return parser.parseSessionResult(response, environment, AnalyticsTracker.Event.TOKEN);
+        Request request = requestFactory.createFetchSession(account.getValue(), clientPair.getClientId(), clientPair.getClientSecret());
+        Response response = execute(request);
+        return parser.parseCodeResult(response, environment, AnalyticsParams.EventType.TOKEN);
     }
 
-    public CodeResult fetchInfo(String password, Account account, String trackId) throws JSONException {
-        a0 request = requestFactory.createFetchInfo(account.getUid(), password, trackId);
-        c0 response = execute(request);
-        return parser.parseCodeResult(response, AnalyticsTracker.Event.CODE);
+    public TrackWithHost fetchInfo(String password, XToken account, String trackId) throws JSONException {
+        Request request = requestFactory.createFetchInfo(account.getValue(), password, trackId);
+        Response response = execute(request);
+        return parser.parseTrackWithHost(response, AnalyticsParams.EventType.CODE);
     }
 
     public TimestampedResponse fetchTimestampedResponse(String trackId, String token) {
-        a0 request = requestFactory.createFetchTimestampedResponse(trackId, token, paramsProvider.getDefaultParams());
-        c0 response = execute(request);
+        Request request = requestFactory.createFetchTimestampedResponse(trackId, token, paramsProvider.getDefaultParams());
+        Response response = execute(request);
         return parser.parseTimestampedResponse(response);
     }
 
-    public void sendWithPath(Account account, String passport, String xTokenResult, String batchId, String atx, String trackId, String requestToken) {
-        a0 request = requestFactory.createSendWithPath(account.getUid(), passport, xTokenResult, batchId, atx, trackId, requestToken);
-        c0 response = execute(request);
+    public void sendWithPath(XToken account, String passport, String xTokenResult, String batchId, String atx, String trackId, String requestToken) {
+        Request request = requestFactory.createSendWithPath(account.getValue(), passport, xTokenResult, batchId, atx, trackId, requestToken);
+        Response response = execute(request);
         ApiResponseParser.checkStatusOk(response);
     }
 }

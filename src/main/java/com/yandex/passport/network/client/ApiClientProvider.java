@@ -1,14 +1,14 @@
 package com.yandex.passport.network.client;
 
-import com.yandex.passport.core.Environment2;
+import com.yandex.passport.core.Environment;
 
 import java.util.Map;
 
 public class ApiClientProvider {
-    public final Map<Environment2, ApiClient> apiClients;
-    public final Map<Environment2, FrontendClient> cacheClients;
+    public final Map<Environment, ApiClient> apiClients;
+    public final Map<Environment, FrontendClient> cacheClients;
 
-    public ApiClientProvider(Map<Environment2, ApiClient> apiClients, Map<Environment2, FrontendClient> cacheClients) {
+    public ApiClientProvider(Map<Environment, ApiClient> apiClients, Map<Environment, FrontendClient> cacheClients) {
         this.apiClients = apiClients;
         this.cacheClients = cacheClients;
     }
@@ -17,7 +17,7 @@ public class ApiClientProvider {
      * An environment with no registered client fails fast with an exception instead of returning
      * null. getCacheClient follows the same rule for cacheClients.
      */
-    public ApiClient getApiClient(Environment2 environment) {
+    public ApiClient getApiClient(Environment environment) {
         ApiClient client = apiClients.get(environment);
         if (client == null) {
             throw new RuntimeException("You must specify one of the possible passport environments");
@@ -25,7 +25,7 @@ public class ApiClientProvider {
         return client;
     }
 
-    public FrontendClient getCacheClient(Environment2 environment) {
+    public FrontendClient getCacheClient(Environment environment) {
         FrontendClient client = cacheClients.get(environment);
         if (client == null) {
             throw new RuntimeException("You must specify one of the possible passport environments");

@@ -32,7 +32,7 @@ public class StorageCleaner {
      * account is passed in.
      */
     public void clearUid(final String accessToken) {
-        cache.removeToken(accessToken);
+        cache.dropClientTokenByTokenValue(accessToken);
         dbHelper.removeClientToken(accessToken);
         cleaner.reportTokensRemoved(null);
     }
@@ -42,7 +42,7 @@ public class StorageCleaner {
      * uid.
      */
     public void clearAccount(final String clientToken, final Uid uid) {
-        cache.removeTokensFor(clientToken);
+        cache.dropClientTokenByAccountName(clientToken);
         dbHelper.removeClientTokens(uid);
         cleaner.reportTokensRemoved(uid);
     }

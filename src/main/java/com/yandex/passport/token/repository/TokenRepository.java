@@ -2,14 +2,19 @@ package com.yandex.passport.token.repository;
 
 import com.yandex.passport.internal.Account;
 import com.yandex.passport.internal.PassportProperties;
-import com.yandex.passport.internal.TokenRequest;
+import com.yandex.passport.core.TokenRequest;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.analytics.TokenCallback;
 import com.yandex.passport.internal.core.accounts.ErrorHandler;
 import com.yandex.passport.database.SubscriptionDbHelper;
 import com.yandex.passport.database.TokenDatabase;
 import com.yandex.passport.network.client.ApiClientProvider;
+import com.yandex.passport.internal.network.exception.ApiResponseException;
 import com.yandex.passport.internal.network.exception.NetworkException;
+
+import java.io.IOException;
+
+import org.json.JSONException;
 
 public class TokenRepository {
 
@@ -37,7 +42,7 @@ public class TokenRepository {
      * the database by uid, so a cache hit is moved under the uid and later lookups hit the
      * database first.
      */
-    public ClientToken getToken(final Account account, final TokenRequest request, final PassportProperties properties) throws NetworkException {
+    public ClientToken getToken(final Account account, final TokenRequest request, final PassportProperties properties) throws NetworkException, IOException, JSONException, ApiResponseException {
 
         ClientToken clientToken;
         /**
@@ -49,7 +54,7 @@ public class TokenRepository {
             /**
              * Otherwise find one for the account name and the request's client id in the token cache.
              */
-            clientToken = cache.findToken(account.getAccountName(), request.getClientId());
+            clientToken = cache.getClientToken(account.getAccountName(), request.getClientId());
             if (clientToken != null) {
                 /**
                  * Save the found token to the database.
@@ -58,7 +63,7 @@ public class TokenRepository {
                 /**
                  * Then remove it from the token cache.
                  */
-                cache.removeToken(clientToken.getValue());
+                cache.dropClientTokenByTokenValue(clientToken.getValue());
             }
         }
 
@@ -76,12 +81,12 @@ public class TokenRepository {
     public ClientToken fetchToken(final Account account, final TokenRequest request, final PassportProperties properties) throws NetworkException {
         ClientToken clientToken;
         try {
-            clientToken = client.getClient(account.getUid().getEnvironment())
+            clientToken = client.getApiClient(account.getUid().getEnvironment())
                     .requestClientToken(account.getMasterToken(), request, properties.applicationPackageName, properties.applicationVersion);
         } catch (NetworkException e) {
             // The handler is told about the account, and the exception is rethrown, so nothing is
             // saved on failure.
-            errorHandler.onTokenRequestFailed(account);
+            errorHandler.markNotAuthorized(account);
             throw e;
         }
 
