@@ -4,6 +4,7 @@ package com.yandex.passport.analytics;
 
 import com.yandex.passport.internal.Account2;
 import com.yandex.passport.internal.Uid;
+import com.yandex.passport.internal.ui.AuthException;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,6 +52,43 @@ public class ErrorReporter {
 
     public void reportAutoLoginStarted(String mode) {
         report("auto_login.start", "mode", mode);
+    }
+
+    public void reportUnsupportedAccount() {
+        report("unsupported", "kind", "account");
+    }
+
+    public void reportSubmit() {
+        report("bind_phone.submit", "step", "number");
+    }
+
+    public void reportResend() {
+        report("bind_phone.resend", "step", "code");
+    }
+
+    public void reportCodeSubmit() {
+        report("bind_phone.submit", "step", "code");
+    }
+
+    public void reportSuccess() {
+        report("social_registration.success", "step", "phone");
+    }
+
+    public void report(String message) {
+        report("error", "message", message);
+    }
+
+    public void reportError(String errorCode) {
+        report("error", "code", errorCode);
+    }
+
+    public void reportError(AuthException error) {
+        reportError(error.getErrorCode());
+    }
+
+    /** The login screen's error (the first commit calls it by this name). */
+    public void a(AuthException error) {
+        reportError(error);
     }
 
     public void reportAutoLoginResult(String mode, Status status) {

@@ -25,6 +25,10 @@ public enum Environment implements PassportEnvironment, Parcelable {
         return this == TEAM_PRODUCTION || this == TEAM_TESTING;
     }
 
+    public boolean isTest() {
+        return this == TESTING || this == TEAM_TESTING;
+    }
+
     public static final Parcelable.Creator<Environment> CREATOR = new Parcelable.Creator<Environment>() {
         @Override
         public Environment createFromParcel(Parcel in) {

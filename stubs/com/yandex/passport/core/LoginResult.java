@@ -38,6 +38,11 @@ public final class LoginResult implements PassportLoginResult {
             return new LoginResult(uid, loginAction);
         }
 
+        /** Null for a bundle that toBundle did not write. */
+        public LoginResult fromBundleOrNull(Bundle bundle) {
+            return bundle == null || !bundle.containsKey(KEY_UID) ? null : fromBundle(bundle);
+        }
+
         /** Throws IllegalStateException for a bundle that toBundle did not write. */
         public LoginResult fromBundle(Bundle bundle) {
             if (bundle == null || !bundle.containsKey(KEY_UID)) {

@@ -13,8 +13,11 @@ import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Uid;
 
 public class SubscriptionDbHelper extends SQLiteOpenHelper {
+    public final Context context;
+
     public SubscriptionDbHelper(Context context) {
         super(context, "passport.db", null, 1);
+        this.context = context;
     }
 
     @Override

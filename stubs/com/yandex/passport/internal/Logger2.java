@@ -38,6 +38,10 @@ public final class Logger2 {
         error(message);
     }
 
+    public static void logError(String message, Throwable throwable) {
+        error(message, throwable);
+    }
+
     public static void error(String message, Throwable throwable) {
         Log.e(TAG, message, throwable);
     }

@@ -12,7 +12,7 @@ import com.yandex.passport.login.LoginProperties;
 public class PassportProperties {
     public final String applicationPackageName;
     public final String applicationVersion;
-    private final com.yandex.passport.api.PassportProperties properties;
+    public final com.yandex.passport.api.PassportProperties properties;
 
     public PassportProperties(String applicationPackageName, String applicationVersion,
                               com.yandex.passport.api.PassportProperties properties) {

@@ -1,16 +1,37 @@
 // Stand-in for the sign-in SDK's social network to sign in with: its code and whether it signs in
-// through the web (SOCIAL) or the network's own app (NATIVE).
+// through the web (SOCIAL) or the network's own app (NATIVE). companion finds the network of a
+// social sign-in choice or of an account.
 package com.yandex.passport.internal;
+
+import com.yandex.passport.api.PassportSocialConfiguration;
+
+import java.util.Locale;
 
 import lombok.Value;
 
 @Value
 public class SocialProvider {
+    public static final Companion companion = new Companion();
+
     String code;
     ProviderType type;
 
     public enum ProviderType {
         SOCIAL,
         NATIVE
+    }
+
+    public static final class Companion {
+        /** The choice's network, signed in through the web (Kotlin's form with the default code). */
+        public static SocialProvider fromConfiguration$default(Companion companion, PassportSocialConfiguration configuration,
+                                                              String code, int defaults, Object marker) {
+            return new SocialProvider(configuration.name().toLowerCase(Locale.US), ProviderType.SOCIAL);
+        }
+
+        /** Null for an account that did not come from a social network. */
+        public SocialProvider fromAccount(Account account) {
+            String code = account.getSocialProviderCode();
+            return code == null ? null : new SocialProvider(code, ProviderType.SOCIAL);
+        }
     }
 }

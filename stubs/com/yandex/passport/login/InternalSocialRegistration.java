@@ -5,7 +5,7 @@ package com.yandex.passport.login;
 import android.os.Parcelable;
 
 import com.yandex.passport.api.PassportSocialRegistrationProperties;
-import com.yandex.passport.api.PassportUid;
+import com.yandex.passport.internal.Uid;
 
 public final class InternalSocialRegistration extends UnsetProperties implements PassportSocialRegistrationProperties {
     public static final InternalSocialRegistrationFactory Companion =
@@ -14,7 +14,7 @@ public final class InternalSocialRegistration extends UnsetProperties implements
             creator(InternalSocialRegistration::new, InternalSocialRegistration[]::new);
 
     @Override
-    public PassportUid getUid() {
+    public Uid getUid() {
         return null;
     }
 

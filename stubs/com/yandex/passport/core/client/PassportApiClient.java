@@ -2,8 +2,9 @@
 // is not rebuilt: accounts are Android AccountManager accounts of ACCOUNT_TYPE, named by their login,
 // their uid ("PRODUCTION:1", see Uid.serialize) in the user data under KEY_UID and their OAuth token as
 // the auth token of TOKEN_TYPE. A logged-out account stays, without a token. The current account's
-// uid is kept in the shared preferences PREFERENCES. Accounts are added by the stand-in login screen
-// (DomikActivity, through addAccount).
+// uid is kept in the shared preferences PREFERENCES. The login intent opens the SDK's login router
+// (RouterActivity), which hands over to the stand-in login screen (DomikActivity); that screen adds
+// accounts through addAccount.
 package com.yandex.passport.core.client;
 
 import android.accounts.Account;
@@ -23,7 +24,7 @@ import com.yandex.passport.api.exception.PassportAccountNotFoundException;
 import com.yandex.passport.core.Environment;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Uid;
-import com.yandex.passport.internal.ui.domik.DomikActivity;
+import com.yandex.passport.internal.ui.router.RouterActivity;
 import com.yandex.passport.login.LoginProperties;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class PassportApiClient implements PassportApi {
 
     @Override
     public Intent createLoginIntent(Context context, PassportLoginProperties properties) {
-        return DomikActivity.createIntent(context, LoginProperties.Companion.fromLoginProperties(properties));
+        return RouterActivity.createIntent(context, LoginProperties.Companion.fromLoginProperties(properties));
     }
 
     /**

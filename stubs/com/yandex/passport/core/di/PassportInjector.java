@@ -1,18 +1,17 @@
-// Stand-in for the sign-in SDK's injector: it hands out the component that holds the SDK's parts.
-// Component is an interim type with the one part built code asks for; the component that wires
-// the parts (di.PassportComponent) and sets it here is not built yet, so until then there is none.
+// Stand-in for the sign-in SDK's injector: it keeps the component that holds the SDK's parts
+// (di.AppComponent), which the SDK's start-up (core.PassportInitialization) builds.
 package com.yandex.passport.core.di;
 
-import com.yandex.passport.push.PushSubscriptionSync;
+import com.yandex.passport.di.PassportComponent;
 
 public final class PassportInjector {
-    private static Component component;
+    private static PassportComponent component;
 
-    public static Component getComponent() {
+    public static PassportComponent getComponent() {
         return component;
     }
 
-    public interface Component {
-        PushSubscriptionSync getPushSubscriptionSync();
+    public static void setComponent(PassportComponent component) {
+        PassportInjector.component = component;
     }
 }

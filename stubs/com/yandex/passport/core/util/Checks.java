@@ -1,8 +1,11 @@
 // Stand-in for the sign-in SDK's argument checks.
 package com.yandex.passport.core.util;
 
+import androidx.annotation.NonNull;
+
 public final class Checks {
     /** Throws NullPointerException for null. */
+    @NonNull
     public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException();

@@ -5,5 +5,6 @@ package com.yandex.passport.internal.analytics;
 public enum AuthSource {
     CODE,
     COOKIE,
-    CREDENTIALS
+    CREDENTIALS,
+    AUTO_LOGIN
 }

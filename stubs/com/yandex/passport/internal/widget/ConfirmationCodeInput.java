@@ -32,6 +32,12 @@ public class ConfirmationCodeInput extends View {
     }
 
     /** The digits typed so far. */
+    /** Whether the code can be typed (not while it is being checked). */
+    public void setEditable(boolean editable) {
+        setEnabled(editable);
+        setFocusableInTouchMode(editable);
+    }
+
     public String getCode() {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < cursorPosition; i++) {

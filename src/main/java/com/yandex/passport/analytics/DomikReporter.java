@@ -31,6 +31,7 @@ public class DomikReporter {
     }
 
     public String source;
+    public String loginOrigin;
     public boolean preferPhonishAuth;
 
     public void setSource(String source) {
@@ -220,6 +221,9 @@ public class DomikReporter {
             copy.put("from_login_repair", String.valueOf(fromLoginRepair));
         }
         copy.put("source", source);
+        if (loginOrigin != null) {
+            copy.put("login_origin", loginOrigin);
+        }
 
         return copy;
     }
@@ -437,4 +441,49 @@ public class DomikReporter {
         reporter.report(AnalyticsEvents.Errors.DOMIK_ERROR, params);
     }
 
+
+    public void setLoginOrigin(String loginOrigin) {
+        this.loginOrigin = loginOrigin;
+    }
+
+    public void onAuthSuccess() {
+        reportAuthSuccess();
+    }
+
+    public void onLiteAuthSuccess(boolean isNewAccount) {
+        reportRegistrationAuthSuccess(isNewAccount);
+    }
+
+    public void reportEvent(Enum<?> event) {
+        reporter.report(String.format(Locale.US, "domik.%s.%s", screen.getValue(), event.name()),
+                buildParams(screen, Collections.emptyMap()));
+    }
+
+    public void reportAuthEvent(AnalyticsEvents.AuthEvent event) {
+        reportEvent(event);
+    }
+
+    public void a(AnalyticsEvents.AuthEvent event) {
+        reportAuthEvent(event);
+    }
+
+    public void reportSuggestEvent(AnalyticsEvents.SuggestEvent event) {
+        reportEvent(event);
+    }
+
+    public void reportSubmit(boolean phonish) {
+        reportEvent(screen, DomikEvent.NEXT_PRESSED, Collections.singletonMap("phonish", String.valueOf(phonish)));
+    }
+
+    public void reportTrackState(String state) {
+        reportEvent(screen, DomikEvent.OPEN_SCREEN, Collections.singletonMap("track_state", state));
+    }
+
+    public void reportSuccessMasterAccount(Account account) {
+        reportAccountSelected(account);
+    }
+
+    public void reportClickRemoveAccount() {
+        reportEvent(DomikScreen.CAROUSEL, DomikEvent.REMOVE_ACCOUNT);
+    }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.Account2;
-import com.yandex.passport.internal.BindPhoneProperties;
-import com.yandex.passport.internal.Environment2;
-import com.yandex.passport.internal.LoginProperties;
-import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.login.InternalBindPhoneProperties;
+import com.yandex.passport.core.Environment;
+import com.yandex.passport.login.LoginProperties;
+import com.yandex.passport.internal.XToken;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.domik.BaseTrack;
@@ -77,7 +77,7 @@ public final class BindPhoneTrack extends BaseTrack implements Parcelable {
     }
 
     @Override
-    public Environment2 getEnvironment2() {
+    public Environment getEnvironment2() {
         // Derived from the uid in the bind-phone properties, so it throws whenever
         // getBindPhoneProperties2 throws.
         return getUid2().getEnvironment();
@@ -91,8 +91,8 @@ public final class BindPhoneTrack extends BaseTrack implements Parcelable {
      * Throws NullPointerException when the login properties carry no bind-phone properties; this
      * flow expects them to be set.
      */
-    public BindPhoneProperties getBindPhoneProperties2() {
-        BindPhoneProperties bindPhoneProperties = getProperties().getBindPhoneProperties();
+    public InternalBindPhoneProperties getBindPhoneProperties2() {
+        InternalBindPhoneProperties bindPhoneProperties = getProperties().getBindPhoneProperties();
         if (bindPhoneProperties == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -107,7 +107,7 @@ public final class BindPhoneTrack extends BaseTrack implements Parcelable {
     /**
      * Returns the master token of the account in the auth result.
      */
-    public MasterToken getLoginProperties() {
+    public XToken getLoginProperties() {
         return domikResult.getAccount().getMasterToken();
     }
 

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.internal.Account2;
-import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.internal.XToken;
 import com.yandex.passport.network.client.ApiClient;
 import com.yandex.passport.network.client.ApiClientProvider;
 import com.yandex.passport.internal.network.exception.NetworkException;
-import com.yandex.passport.internal.network.exception.ResponseException;
-import com.yandex.passport.internal.network.response.PhoneConfirmation;
-import com.yandex.passport.internal.storage.accounts.AccountsRepository;
-import com.yandex.passport.internal.storage.accounts.ErrorHandler;
+import com.yandex.passport.internal.network.exception.ApiResponseException;
+import com.yandex.passport.internal.network.response.SmsSendResult;
+import com.yandex.passport.internal.core.accounts.AccountsRepository;
+import com.yandex.passport.internal.core.accounts.ErrorHandler;
 
 import org.json.JSONException;
 
@@ -44,15 +44,15 @@ public class BindPhoneUseCase {
      * Запрашивает отправку СМС с кодом на указанный номер
      * и возвращает обновлённый трек вместе с результатом запроса.
      */
-    public Pair<BindPhoneTrack, PhoneConfirmation.Result> startBinding(@NonNull BindPhoneTrack track,
+    public Pair<BindPhoneTrack, SmsSendResult.Sent> startBinding(@NonNull BindPhoneTrack track,
                                                                        @Nullable String phoneNumber)
-            throws ResponseException, JSONException {
+            throws ApiResponseException, JSONException {
         // Read once from the account in the auth result; the with-copies made below keep that same
         // auth result.
-        MasterToken loginProperties = track.getLoginProperties();
+        XToken loginProperties = track.getLoginProperties();
 
         ApiClient apiClient;
-        final PhoneConfirmation.Result result;
+        final SmsSendResult.Sent result;
         try {
             apiClient = client.getApiClient(track.getEnvironment2());
             // A new id is requested only when the track has none, so repeated calls reuse the
@@ -81,8 +81,8 @@ public class BindPhoneUseCase {
             track = track.withPhoneNumber(result.getPhoneNumber());
 
         } catch (NetworkException ignored) {
-            accountsUpdater.invalidate(track.getAccount());
-            throw new ResponseException("oauth_token.invalid");
+            accountsUpdater.markNotAuthorized(track.getAccount());
+            throw new ApiResponseException("oauth_token.invalid");
         }
         return Pair.create(track, result);
     }
@@ -90,17 +90,17 @@ public class BindPhoneUseCase {
     /**
      * Повторно запрашивает СМС с кодом для номера из трека.
      */
-    public PhoneConfirmation.Result getBindingResult(@NonNull BindPhoneTrack track)
-            throws ResponseException, JSONException {
+    public SmsSendResult.Sent getBindingResult(@NonNull BindPhoneTrack track)
+            throws ApiResponseException, JSONException {
         // Repeats the whole start sequence with the track's code value; the updated track it
         // builds is dropped and only the result is returned.
-        return startBinding(track, track.getCode()).second;
+        return startBinding(track, track.getPhoneNumber()).second;
     }
 
     /**
      * Подтверждает привязку кодом из СМС; при недействительном токене инвалидирует аккаунт.
      */
-    public void confirmBinding(@NonNull BindPhoneTrack track, @NonNull String code) throws ResponseException {
+    public void confirmBinding(@NonNull BindPhoneTrack track, @NonNull String code) throws ApiResponseException {
         ApiClient apiClient;
         try {
             apiClient = client.getApiClient(track.getEnvironment2());
@@ -112,11 +112,11 @@ public class BindPhoneUseCase {
         } catch (NetworkException ignored) {
             // The account is looked up by the uid from the bind-phone properties; if storage has
             // none, nothing is invalidated but the same error is still thrown.
-            Account2 account = accountsRetriever.getStorage().findAccount(track.getUid2());
+            Account2 account = accountsRetriever.getSnapshot().findByUid(track.getUid2());
             if (account != null) {
-                accountsUpdater.invalidate(account);
+                accountsUpdater.markNotAuthorized(account);
             }
-            throw new ResponseException("oauth_token.invalid");
+            throw new ApiResponseException("oauth_token.invalid");
         }
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.yandex.metrica.IReporterInternal;
 import com.yandex.passport.internal.ApplicationInfo;
 import com.yandex.passport.internal.LoggerFactory;
-import com.yandex.passport.internal.LoginProperties;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.internal.PassportProperties;
 import com.yandex.passport.accountmanager.PassportAccountManagerImpl;
 import com.yandex.passport.internal.analytics.AnalyticsTracker;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
-import com.yandex.passport.internal.analytics.EventReporter;
-import com.yandex.passport.internal.analytics.LoginHelper;
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.analytics.TokenCallback;
 import com.yandex.passport.internal.analytics.LoginReporter;
 import com.yandex.passport.internal.analytics.LoginReporter_Factory;
 import com.yandex.passport.internal.analytics.NetworkReporter;
@@ -28,30 +28,30 @@ import com.yandex.passport.internal.analytics.WebAuthReporter;
 import com.yandex.passport.internal.analytics.WebAuthReporter_Factory;
 import com.yandex.passport.internal.auth.AuthFlow;
 import com.yandex.passport.internal.config.DeviceInfo;
-import com.yandex.passport.internal.config.Environment;
+import com.yandex.passport.core.Environment;
 import com.yandex.passport.internal.config.Notification;
 import com.yandex.passport.internal.config.SessionStore;
 import com.yandex.passport.internal.di.AccountOperations;
 import com.yandex.passport.internal.di.AuthClient;
 import com.yandex.passport.internal.core.Backend;
 import com.yandex.passport.internal.core.Backend_Factory;
-import com.yandex.passport.internal.core.Client;
-import com.yandex.passport.internal.core.Client_Factory;
-import com.yandex.passport.internal.core.Helper;
+import com.yandex.passport.internal.di.Client;
+import com.yandex.passport.internal.di.ClientFactory;
+import com.yandex.passport.internal.Helper;
 import com.yandex.passport.internal.core.Helper_Factory;
 import com.yandex.passport.internal.core.MasterAccountSelector;
 import com.yandex.passport.internal.core.MasterAccountSelector_Factory;
 import com.yandex.passport.internal.di.PreferencesMigrator;
 import com.yandex.passport.internal.core.PreferencesMigrator_Factory;
 import com.yandex.passport.internal.core.Settings;
-import com.yandex.passport.internal.data.accounts.AccountCache;
+import com.yandex.passport.internal.core.accounts.AccountCache;
 import com.yandex.passport.internal.data.accounts.AccountRetriever;
-import com.yandex.passport.internal.data.accounts.AccountUpdater;
-import com.yandex.passport.internal.data.accounts.AccountsRepository;
+import com.yandex.passport.internal.core.accounts.AccountUpdater;
+import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.internal.data.accounts.AccountsSync;
 import com.yandex.passport.internal.data.accounts.AccountsSync_Factory;
 import com.yandex.passport.internal.data.accounts.AuthHelper;
-import com.yandex.passport.internal.data.accounts.ErrorHandler;
+import com.yandex.passport.internal.core.accounts.ErrorHandler;
 import com.yandex.passport.internal.data.accounts.LoginInteractor;
 import com.yandex.passport.internal.data.accounts.MagicLink;
 import com.yandex.passport.internal.data.accounts.PassportClient;
@@ -76,9 +76,9 @@ import com.yandex.passport.internal.data.token.TokenDb;
 import com.yandex.passport.internal.data.token.TokenRefresher;
 import com.yandex.passport.internal.data.token.TokenStorage;
 import com.yandex.passport.database.AccountStorage;
-import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.database.SubscriptionDao;
 import com.yandex.passport.database.SubscriptionDbHelper;
+import com.yandex.passport.database.TokenDatabase;
 import com.yandex.passport.internal.di.module.DatabaseModule;
 import com.yandex.passport.internal.di.module.DatabaseModule_ProvideAccountStorageFactory;
 import com.yandex.passport.internal.di.module.DatabaseModule_ProvideDatabaseHelperFactory;
@@ -149,7 +149,7 @@ import com.yandex.passport.internal.di.module.PassportModule_ProvideTokenDbFacto
 import com.yandex.passport.internal.di.module.PassportModule_ProvideTokenRefresherFactory;
 import com.yandex.passport.internal.di.module.PassportModule_ProvideTokenRepositoryFactory;
 import com.yandex.passport.internal.di.module.PassportModule_ProvideTokenStorageFactory;
-import com.yandex.passport.internal.experiments.model.Experiments;
+import com.yandex.passport.core.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.files.FileStorage;
 import com.yandex.passport.internal.locale.LocaleHelper;
 import com.yandex.passport.internal.network.BackendParser;
@@ -175,14 +175,14 @@ import com.yandex.passport.internal.routing.updates.AccountsUpdater;
 import com.yandex.passport.internal.routing.updates.AccountsUpdater_Factory;
 import com.yandex.passport.internal.storage.Storage;
 import com.yandex.passport.internal.ui.autologin.AutoLoginViewModel;
-import com.yandex.passport.internal.ui.bind.BindPhoneHelper;
+import com.yandex.passport.bindphone.BindPhoneUseCase;
 import com.yandex.passport.bindphone.number.BindPhoneNumberViewModel;
 import com.yandex.passport.internal.ui.bind.number.BindPhoneNumberViewModel_Factory;
 import com.yandex.passport.bindphone.sms.BindPhoneSmsViewModel;
 import com.yandex.passport.internal.ui.bind.sms.BindPhoneSmsViewModel_Factory;
 import com.yandex.passport.internal.ui.domik.AuthRouter;
 import com.yandex.passport.internal.ui.domik.AuthRouter_Factory;
-import com.yandex.passport.internal.ui.domik.DomikContext;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.internal.ui.domik.DomikNavigator;
 import com.yandex.passport.internal.ui.domik.DomikNavigator_Factory;
 import com.yandex.passport.domik.DomikRouter;
@@ -198,12 +198,12 @@ import com.yandex.passport.internal.ui.domik.captcha.CaptchaViewModel;
 import com.yandex.passport.internal.ui.domik.chooser.AccountChooserViewModel;
 import com.yandex.passport.internal.ui.domik.chooser.AccountChooserViewModel_Factory;
 import com.yandex.passport.a.t.i.domik.di.DomikComponent;
+import com.yandex.passport.a.t.i.domik.di.CommonViewModelFactory;
 import com.yandex.passport.a.t.i.domik.di.DomikModule;
-import com.yandex.passport.internal.ui.domik.component.DomikModule_ProvideDomikContextFactory;
-import com.yandex.passport.internal.ui.domik.component.DomikModule_ProvideDomikRouterFactory;
+import com.yandex.passport.a.t.i.domik.di.DomikRouterFactory;
+import com.yandex.passport.a.t.i.domik.di.LoginPropertiesFactory;
+import com.yandex.passport.domik.RegRouter_Factory;
 import com.yandex.passport.internal.ui.domik.component.DomikModule_ProvideLiteRegRouterFactory;
-import com.yandex.passport.internal.ui.domik.component.DomikModule_ProvideLoginPropertiesFactory;
-import com.yandex.passport.internal.ui.domik.component.DomikModule_ProvideRegRouterFactory;
 import com.yandex.passport.internal.ui.domik.external.ExternalActionViewModel;
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel;
 import com.yandex.passport.internal.ui.domik.lite.LiteRegRouter;
@@ -221,7 +221,7 @@ import com.yandex.passport.internal.ui.domik.neophonish.NeoPhonishViewModel_Fact
 import com.yandex.passport.internal.ui.domik.notfound.AccountNotFoundViewModel;
 import com.yandex.passport.internal.ui.domik.notfound.AccountNotFoundViewModel_Factory;
 import com.yandex.passport.internal.ui.domik.provider.ProviderChooserViewModel;
-import com.yandex.passport.internal.ui.domik.reg.RegRouter;
+import com.yandex.passport.domik.RegRouter;
 import com.yandex.passport.internal.ui.domik.reg.call.CallConfirmViewModel;
 import com.yandex.passport.internal.ui.domik.reg.login.ChooseLoginViewModel;
 import com.yandex.passport.internal.ui.domik.reg.login.ChooseLoginViewModel_Factory;
@@ -230,8 +230,16 @@ import com.yandex.passport.internal.ui.domik.password.PasswordCreationViewModel;
 import com.yandex.passport.internal.ui.domik.reg.phone.PhoneNumberViewModel;
 import com.yandex.passport.internal.ui.domik.reg.phone.PhoneNumberViewModel_Factory;
 import com.yandex.passport.a.t.i.u.socialreg.smscode.SmsCodeViewModel;
-import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel;
-import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel_Factory;
+import com.yandex.passport.a.t.i.u.socialreg.chooselogin.SocialRegChooseLoginViewModel;
+import com.yandex.passport.a.t.i.u.socialreg.choosepassword.SocialRegChoosePasswordViewModel;
+import com.yandex.passport.a.t.i.u.socialreg.credentials.SocialRegCredentialsViewModel;
+import com.yandex.passport.a.t.i.u.socialreg.phone.SocialRegPhoneViewModel;
+import com.yandex.passport.a.t.i.u.socialreg.username.UsernameViewModel;
+import com.yandex.passport.domik.suggest.SuggestAccountViewModel;
+import com.yandex.passport.internal.ui.domik.selector2.AccountSelectorViewModel;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
+import com.yandex.passport.ui.personalinfo.PersonalInfoViewModel;
+import com.yandex.passport.internal.ui.domik.relogin.DomikViewModel;
 import com.yandex.passport.internal.ui.domik.sso.SsoViewModel;
 import com.yandex.passport.internal.ui.domik.suggest.SuggestionsViewModel;
 import com.yandex.passport.domik.totp.TotpViewModel;
@@ -243,6 +251,8 @@ import com.yandex.passport.internal.ui.domik.web.WebViewModel_Factory;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
@@ -260,7 +270,7 @@ public final class AppComponent implements PassportComponent {
     public Provider<FrontendClient> frontendClient3Provider;
     public Provider<ImageLoader> imageLoaderProvider;
     public Provider<FrontendClient> frontendClient2Provider;
-    public Provider<Experiments> experimentsProvider;
+    public Provider<ExperimentsSchema> experimentsProvider;
     public Provider<FrontendClient> frontendClient4Provider;
     public Provider<Storage> storageProvider;
     public Provider<FrontendClient> frontendClient5Provider;
@@ -279,7 +289,7 @@ public final class AppComponent implements PassportComponent {
     public Provider<AccountRepository> accountRepositoryProvider;
     public Provider<DomikReporter> domikReporterProvider;
     public Provider<PassportFactory> passportFactoryProvider;
-    public Provider<BindPhoneHelper> bindPhoneHelperProvider;
+    public Provider<BindPhoneUseCase> bindPhoneHelperProvider;
     public Provider<AccountUpdater> accountUpdaterProvider;
     public Provider<EventReporter> eventReporterProvider;
     public Provider<PushRegistrationScheduler> pushRegistrationSchedulerProvider;
@@ -316,13 +326,13 @@ public final class AppComponent implements PassportComponent {
     public Provider<AccountsSynchronizer> accountsSynchronizerProvider;
     public Provider<Context> contextProvider;
     public Provider<MagicLink> magicLinkProvider;
-    public Provider<DatabaseHelper> databaseHelperProvider;
+    public Provider<SubscriptionDbHelper> databaseHelperProvider;
     public Provider<UiRouter> uiRouterProvider;
-    public Provider<SubscriptionDbHelper> subscriptionDbHelperProvider;
+    public Provider<TokenDatabase> subscriptionDbHelperProvider;
     public Provider<PreferencesMigrator> preferencesMigratorProvider;
     public Provider<PassportProperties> propertiesProvider;
     public Provider<AccountsRepository> accountsRepositoryProvider;
-    public Provider<g.x> httpClientProvider;
+    public Provider<OkHttpClient> httpClientProvider;
     public Provider<TokenRepository> tokenRepositoryProvider;
     public Provider<IReporterInternal> reporterProvider;
     public Provider<DataStore> dataStoreProvider;
@@ -346,7 +356,7 @@ public final class AppComponent implements PassportComponent {
     public Provider<StorageCleaner> storageCleanerProvider;
     public Provider<Map<Integer, String>> hostsProvider;
     public Provider<PushSubscription> pushSubscriptionProvider;
-    public Provider<LoginHelper> loginHelperProvider;
+    public Provider<TokenCallback> loginHelperProvider;
     public Provider<TokenDb> tokenDbProvider;
     public Provider<BackendClient> backendClient1Provider;
     public Provider<TokenStorage> tokenStorageProvider;
@@ -465,7 +475,7 @@ public final class AppComponent implements PassportComponent {
     }
 
     @Override
-    public DomikReporter getDomikReporter() {
+    public DomikReporter getStatefulReporter() {
         return domikReporterProvider.get();
     }
 
@@ -513,7 +523,7 @@ public final class AppComponent implements PassportComponent {
     }
 
     @Override
-    public LoginHelper getLoginHelper() {
+    public TokenCallback getLoginHelper() {
         return loginHelperProvider.get();
     }
 
@@ -595,7 +605,7 @@ public final class AppComponent implements PassportComponent {
     }
 
     @Override
-    public Experiments getExperiments() {
+    public ExperimentsSchema getExperiments() {
         return experimentsProvider.get();
     }
 
@@ -784,7 +794,7 @@ public final class AppComponent implements PassportComponent {
                 SessionManager_Factory.create(errorHandlerProvider, tokenStoreProvider, errorReporterProvider));
         passportClientProvider = DoubleCheck.provider(PassportClient_Factory.create(contextProvider, tokenStoreProvider,
                 errorHandlerProvider, errorReporterProvider));
-        clientProvider = DoubleCheck.provider(Client_Factory.create(databaseHelperProvider, loggerFactoryProvider));
+        clientProvider = DoubleCheck.provider(ClientFactory.create(databaseHelperProvider, helperProvider));
         // AccountsUpdater reaches TokenStore only through the placeholder. That is why
         // AccountsSynchronizer and then LoginStore can be built before the real TokenStore exists.
         accountsUpdaterProvider = DoubleCheck.provider(AccountsUpdater_Factory.create(sessionManagerProvider,
@@ -944,7 +954,7 @@ public final class AppComponent implements PassportComponent {
      * getters here also create a new object on each call.
      */
     private final class DomikComponentImpl implements DomikComponent {
-        public Provider<DomikContext> domikContextProvider;
+        public Provider<CommonViewModel> domikContextProvider;
         public Provider<LoginProperties> loginPropertiesProvider;
         public Provider<DomikNavigator> domikNavigatorProvider;
         public Provider<DomikRouter> domikRouterProvider;
@@ -967,20 +977,20 @@ public final class AppComponent implements PassportComponent {
          * the assignments must stay in this order.
          */
         private void initialize() {
-            domikContextProvider = DoubleCheck.provider(DomikModule_ProvideDomikContextFactory.create(domikModule));
+            domikContextProvider = DoubleCheck.provider(CommonViewModelFactory.create(domikModule));
             loginPropertiesProvider = DoubleCheck.provider(
-                    DomikModule_ProvideLoginPropertiesFactory.create(domikModule));
+                    LoginPropertiesFactory.create(domikModule));
             domikNavigatorProvider = DoubleCheck.provider(DomikNavigator_Factory.create(domikContextProvider));
-            // Mixes Domik-scoped inputs with the outer Environment, DomikReporter and
-            // ErrorReporter singletons.
-            domikRouterProvider = DoubleCheck.provider(DomikModule_ProvideDomikRouterFactory.create(domikModule,
-                    domikContextProvider, AppComponent.this.environmentProvider, loginPropertiesProvider,
-                    AppComponent.this.domikReporterProvider, AppComponent.this.errorReporterProvider,
-                    domikNavigatorProvider));
-            regRouterProvider = DoubleCheck.provider(DomikModule_ProvideRegRouterFactory.create(domikModule,
-                    domikContextProvider, AppComponent.this.environmentProvider, domikRouterProvider));
             authRouterProvider = DoubleCheck.provider(
                     AuthRouter_Factory.create(domikContextProvider, AppComponent.this.environmentProvider));
+            // Mixes Domik-scoped inputs with the outer experiments, DomikReporter and
+            // ErrorReporter singletons.
+            domikRouterProvider = DoubleCheck.provider(DomikRouterFactory.create(domikModule,
+                    domikContextProvider, AppComponent.this.experimentsProvider, loginPropertiesProvider,
+                    AppComponent.this.domikReporterProvider, AppComponent.this.errorReporterProvider,
+                    authRouterProvider));
+            regRouterProvider = DoubleCheck.provider(RegRouter_Factory.create(domikContextProvider,
+                    AppComponent.this.experimentsProvider));
             liteRegRouterProvider = DoubleCheck.provider(DomikModule_ProvideLiteRegRouterFactory.create(domikModule,
                     domikContextProvider, domikRouterProvider, AppComponent.this.environmentProvider));
         }
@@ -1008,8 +1018,9 @@ public final class AppComponent implements PassportComponent {
 
         @Override
         public PasswordCreationViewModel getPasswordCreationViewModel() {
-            return new PasswordCreationViewModel(AppComponent.this.apiClientProviderProvider.get(),
-                    regRouterProvider.get(), AppComponent.this.domikReporterProvider.get());
+            return new PasswordCreationViewModel(AppComponent.this.authClientProvider.get(),
+                    AppComponent.this.apiClientProviderProvider.get(), domikRouterProvider.get(),
+                    AppComponent.this.domikReporterProvider.get());
         }
 
         @Override
@@ -1047,9 +1058,7 @@ public final class AppComponent implements PassportComponent {
         @Override
         public LoginViewModel getLoginViewModel() {
             return new LoginViewModel(AppComponent.this.authClientProvider.get(),
-                    AppComponent.this.apiClientProviderProvider.get(), AppComponent.this.environmentProvider.get(),
-                    AppComponent.this.applicationInfoProvider.get(), AppComponent.this.loginHelperProvider.get(),
-                    AppComponent.this.properties, domikNavigatorProvider.get(),
+                    AppComponent.this.errorReporterProvider.get(), domikRouterProvider.get(),
                     AppComponent.this.domikReporterProvider.get());
         }
 
@@ -1119,12 +1128,8 @@ public final class AppComponent implements PassportComponent {
 
         @Override
         public PasswordViewModel getPasswordViewModel() {
-            return new PasswordViewModel(AppComponent.this.authClientProvider.get(),
-                    AppComponent.this.errorReporterProvider.get(), AppComponent.this.apiClientProviderProvider.get(),
-                    AppComponent.this.environmentProvider.get(), AppComponent.this.applicationInfoProvider.get(),
-                    AppComponent.this.loginHelperProvider.get(), AppComponent.this.properties,
-                    AppComponent.this.domikReporterProvider.get(), domikRouterProvider.get(),
-                    authRouterProvider.get(), domikNavigatorProvider.get());
+            return new PasswordViewModel(AppComponent.this.authClientProvider.get(), liteRegRouterProvider.get(),
+                    AppComponent.this.domikReporterProvider.get());
         }
 
         @Override
@@ -1172,8 +1177,9 @@ public final class AppComponent implements PassportComponent {
         @Override
         public SmsCodeViewModel getSmsCodeViewModel() {
             return new SmsCodeViewModel(AppComponent.this.apiClientProviderProvider.get(),
-                    AppComponent.this.errorReporterProvider.get(), AppComponent.this.applicationInfoProvider.get(),
-                    regRouterProvider.get(), domikRouterProvider.get(), AppComponent.this.domikReporterProvider.get());
+                    domikModule.createViewModel(domikContextProvider.get(), AppComponent.this.experimentsProvider.get(),
+                            domikRouterProvider.get()),
+                    AppComponent.this.applicationInfoProvider.get(), AppComponent.this.domikReporterProvider.get());
         }
 
         @Override
@@ -1198,10 +1204,12 @@ public final class AppComponent implements PassportComponent {
         }
 
         @Override
-        public ReloginViewModel getReloginViewModel() {
-            return ReloginViewModel_Factory.newInstance(AppComponent.this.authClientProvider.get(),
-                    AppComponent.this.apiClientProviderProvider.get(), authRouterProvider.get(),
-                    AppComponent.this.environmentProvider.get(), AppComponent.this.domikReporterProvider.get());
+        public DomikViewModel getReloginViewModel() {
+            return new DomikViewModel(AppComponent.this.apiClientProviderProvider.get(),
+                    AppComponent.this.authClientProvider.get(), AppComponent.this.experimentsProvider.get(),
+                    domikRouterProvider.get(), AppComponent.this.applicationInfoProvider.get(),
+                    AppComponent.this.loginHelperProvider.get(), AppComponent.this.properties,
+                    authRouterProvider.get(), AppComponent.this.domikReporterProvider.get());
         }
 
         @Override
@@ -1224,6 +1232,64 @@ public final class AppComponent implements PassportComponent {
             return NeoPhonishViewModel_Factory.newInstance(AppComponent.this.authClientProvider.get(),
                     AppComponent.this.apiClientProviderProvider.get(), domikRouterProvider.get(),
                     AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public SocialRegRouter getSocialRegRouter() {
+            return domikModule.createViewModel(domikContextProvider.get(), AppComponent.this.experimentsProvider.get(),
+                    domikRouterProvider.get());
+        }
+
+        @Override
+        public SocialRegPhoneViewModel getSocialRegPhoneViewModel() {
+            return new SocialRegPhoneViewModel(AppComponent.this.apiClientProviderProvider.get(),
+                    AppComponent.this.errorReporterProvider.get(), AppComponent.this.applicationInfoProvider.get(),
+                    getSocialRegRouter(), domikRouterProvider.get(), AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public UsernameViewModel getUsernameViewModel() {
+            return new UsernameViewModel(AppComponent.this.apiClientProviderProvider.get(), getSocialRegRouter(),
+                    AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public SocialRegChooseLoginViewModel createSocialRegChooseLoginViewModel() {
+            return new SocialRegChooseLoginViewModel(AppComponent.this.authClientProvider.get(),
+                    AppComponent.this.apiClientProviderProvider.get(), domikRouterProvider.get(),
+                    AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public SocialRegChoosePasswordViewModel createSocialRegChoosePasswordViewModel() {
+            return new SocialRegChoosePasswordViewModel(AppComponent.this.authClientProvider.get(),
+                    AppComponent.this.apiClientProviderProvider.get(), getSocialRegRouter(),
+                    AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public SocialRegCredentialsViewModel createSocialRegCredentialsViewModel() {
+            return new SocialRegCredentialsViewModel(AppComponent.this.apiClientProviderProvider.get(),
+                    AppComponent.this.authClientProvider.get(), getSocialRegRouter(),
+                    AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public SuggestAccountViewModel createSuggestAccountViewModel() {
+            return new SuggestAccountViewModel(domikRouterProvider.get(), AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public PersonalInfoViewModel newPersonalInfoViewModel() {
+            return new PersonalInfoViewModel(AppComponent.this.authClientProvider.get(),
+                    AppComponent.this.apiClientProviderProvider.get(), domikRouterProvider.get(), regRouterProvider.get(),
+                    AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public AccountSelectorViewModel newAccountSelectorViewModel() {
+            return new AccountSelectorViewModel(AppComponent.this.accountsRepositoryProvider.get(),
+                    AppComponent.this.errorHandlerProvider.get());
         }
 
         /**

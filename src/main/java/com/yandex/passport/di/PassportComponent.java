@@ -3,69 +3,64 @@ package com.yandex.passport.di;
 import android.content.Context;
 
 import com.yandex.metrica.IReporterInternal;
-import com.yandex.passport.internal.ExperimentsFlags;
-import com.yandex.passport.internal.PassportProperties;
 import com.yandex.passport.accountmanager.PassportAccountManagerImpl;
-import com.yandex.passport.internal.accounts.AccountsManager;
-import com.yandex.passport.internal.accounts.network.NetworkClient;
-import com.yandex.passport.internal.analytics.AccountStore;
+import com.yandex.passport.database.AccountStorage;
+import com.yandex.passport.internal.data.repository.StorageHelper;
+import com.yandex.passport.internal.data.repository.AccountRepository;
+import com.yandex.passport.network.client.ApiClientProvider;
+import com.yandex.passport.token.repository.TokenRepository;
+import com.yandex.passport.analytics.TokenCallback;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
-import com.yandex.passport.internal.analytics.EventReporter;
-import com.yandex.passport.internal.analytics.ExperimentsReporter;
-import com.yandex.passport.internal.analytics.StatefulReporter;
-import com.yandex.passport.analytics.TokenCallback;
-import com.yandex.passport.internal.analytics.TokenProvider;
-import com.yandex.passport.internal.analytics.TrackReporter;
-import com.yandex.passport.internal.backend.BackendClient;
-import com.yandex.passport.internal.core.accounts.AccountCache;
-import com.yandex.passport.internal.core.accounts.AccountUpdater;
-import com.yandex.passport.internal.core.accounts.AccountValidator;
-import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.internal.core.accounts.ErrorHandler;
-import com.yandex.passport.internal.core.database.DatabaseRepository;
-import com.yandex.passport.internal.core.login.LoginStore;
-import com.yandex.passport.internal.core.login.PassportFactory;
-import com.yandex.passport.internal.core.storage.AccountRepository;
-import com.yandex.passport.internal.core.storage.StorageHelper;
-import com.yandex.passport.token.repository.TokenRepository;
-import com.yandex.passport.database.AccountStorage;
-import com.yandex.passport.internal.files.FileStorage;
-import com.yandex.passport.internal.helpers.EnvironmentProvider;
-import com.yandex.passport.internal.helpers.WebViewHelper;
-import com.yandex.passport.internal.logging.impl.LoggerFactory;
-import com.yandex.passport.network.client.ApiClientProvider;
-import com.yandex.passport.internal.network.images.ImageLoader;
-import com.yandex.passport.internal.notifications.NotificationHelper;
-import com.yandex.passport.internal.permissions.PermissionsHelper;
-import com.yandex.passport.push.PushRegistrationScheduler;
-import com.yandex.passport.push.PushSubscriptionSync;
-import com.yandex.passport.internal.push.UrlBuilder;
-import com.yandex.passport.internal.di.AccountOperations;
-import com.yandex.passport.internal.di.AuthClient;
-import com.yandex.passport.internal.settings.LocaleProvider;
-import com.yandex.passport.internal.settings.SettingsProvider;
 import com.yandex.passport.ui.domik.background.BackgroundsChooser;
+import com.yandex.passport.internal.files.FileStorage;
+import com.yandex.passport.push.PushRegistrationScheduler;
+import com.yandex.passport.internal.network.image.ImageLoader;
+import com.yandex.passport.internal.permissions.PermissionsHelper;
+import com.yandex.passport.internal.di.AuthClient;
+import com.yandex.passport.internal.di.AccountOperations;
+import com.yandex.passport.push.PushSubscriptionSync;
+import com.yandex.passport.internal.data.login.PassportFactory;
+import com.yandex.passport.internal.core.accounts.AccountUpdater;
+import com.yandex.passport.internal.data.login.LoginStore;
+import com.yandex.passport.internal.core.accounts.AccountCache;
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.internal.core.accounts.AccountsRepository;
+import com.yandex.passport.internal.routing.AccountsManager;
+import com.yandex.passport.internal.PassportProperties;
+import com.yandex.passport.internal.core.Settings;
+import com.yandex.passport.internal.routing.updates.AccountsUpdater;
+import com.yandex.passport.internal.push.PushSubscription;
+import com.yandex.passport.internal.analytics.AnalyticsTracker;
+import com.yandex.passport.core.Environment;
+import com.yandex.passport.internal.Helper;
+import com.yandex.passport.internal.ApplicationInfo;
+import com.yandex.passport.internal.data.accounts.AuthHelper;
+import com.yandex.passport.internal.auth.AuthFlow;
+import com.yandex.passport.internal.analytics.SocialReporter;
+import com.yandex.passport.internal.analytics.TokenRequestReporter;
+import com.yandex.passport.internal.data.datastore.DataStore;
+import com.yandex.passport.internal.analytics.LoginReporter;
+import com.yandex.passport.internal.storage.Storage;
+import com.yandex.passport.internal.ui.autologin.AutoLoginViewModel;
+import com.yandex.passport.core.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.config.Notification;
+import com.yandex.passport.internal.analytics.WebAuthReporter;
 import com.yandex.passport.a.t.i.domik.di.DomikComponent;
 import com.yandex.passport.a.t.i.domik.di.DomikModule;
-import com.yandex.passport.internal.ui.router.UiRouter;
 
 public interface PassportComponent {
 
     /**
      * @see PassportAccountManagerImpl
      */
-    PassportAccountManagerImpl getCryptoHelper();
+    PassportAccountManagerImpl getPassportAccountManager();
 
     /**
      * @see AccountStorage
      */
-    AccountStorage getUserCredentials();
-
-    /**
-     * @see DatabaseRepository
-     */
-    DatabaseRepository getDatabaseRepository();
+    AccountStorage getAccountStorage();
 
     /**
      * @see StorageHelper
@@ -78,59 +73,39 @@ public interface PassportComponent {
     AccountRepository getAccountRepository();
 
     /**
-     * @see UrlBuilder
-     */
-    UrlBuilder getUrlBuilder();
-
-    /**
      * @see ApiClientProvider
      */
-    ApiClientProvider getAuthApi();
+    ApiClientProvider getApiClientProvider();
 
     /**
      * @see TokenRepository
      */
-    TokenRepository getCredentialsStore();
+    TokenRepository getTokenRepository();
 
     /**
      * @see TokenCallback
      */
-    TokenCallback getClientCredentials();
-
-    /**
-     * @see BackendClient
-     */
-    BackendClient getBackendClient();
+    TokenCallback getLoginHelper();
 
     /**
      * @see DomikReporter
      */
-    DomikReporter getMetricaReporter();
+    DomikReporter getStatefulReporter();
 
     /**
      * @see ErrorReporter
      */
-    ErrorReporter getAuthRouter();
-
-    /**
-     * @see NetworkClient
-     */
-    NetworkClient getNetworkClient();
-
-    /**
-     * @see SettingsProvider
-     */
-    SettingsProvider getSettingsProvider();
+    ErrorReporter getErrorReporter();
 
     /**
      * @see ErrorHandler
      */
-    ErrorHandler getAccountAuthenticator();
+    ErrorHandler getErrorHandler();
 
     /**
      * @see BackgroundsChooser
      */
-    BackgroundsChooser getTaskExecutor();
+    BackgroundsChooser getBackgroundsChooser();
 
     /**
      * @see FileStorage
@@ -138,29 +113,14 @@ public interface PassportComponent {
     FileStorage getFileStorage();
 
     /**
-     * @see LocaleProvider
-     */
-    LocaleProvider getLocaleProvider();
-
-    /**
-     * @see ExperimentsReporter
-     */
-    ExperimentsReporter getPinStore();
-
-    /**
      * @see PushRegistrationScheduler
      */
-    PushRegistrationScheduler getPushTokenStore();
+    PushRegistrationScheduler getPushRegistrationScheduler();
 
     /**
      * @see ImageLoader
      */
-    ImageLoader getCookieManager();
-
-    /**
-     * @see StatefulReporter
-     */
-    StatefulReporter getProfileHelper();
+    ImageLoader getImageLoader();
 
     /**
      * @see PermissionsHelper
@@ -170,47 +130,22 @@ public interface PassportComponent {
     /**
      * @see AuthClient
      */
-    AuthClient getDeviceInfo();
-
-    /**
-     * @see TrackReporter
-     */
-    TrackReporter getLoginValidator();
-
-    /**
-     * @see NotificationHelper
-     */
-    NotificationHelper getNotificationHelper();
-
-    /**
-     * @see LoggerFactory
-     */
-    LoggerFactory getLoggerFactory();
+    AuthClient getAuthClient();
 
     /**
      * @see AccountOperations
      */
-    AccountOperations getPreferences();
+    AccountOperations getAccountOperations();
 
     /**
      * @see PushSubscriptionSync
      */
-    PushSubscriptionSync getUserInfoApi();
+    PushSubscriptionSync getPushSubscriptionSync();
 
     /**
      * @see PassportFactory
      */
     PassportFactory getPassportFactory();
-
-    /**
-     * @see EnvironmentProvider
-     */
-    EnvironmentProvider getEnvironment();
-
-    /**
-     * @see ExperimentsFlags
-     */
-    ExperimentsFlags getExperimentsFlags();
 
     /**
      * @see AccountUpdater
@@ -223,16 +158,6 @@ public interface PassportComponent {
     LoginStore getLoginStore();
 
     /**
-     * @see UiRouter
-     */
-    UiRouter getUiRouter();
-
-    /**
-     * @see AccountValidator
-     */
-    AccountValidator getAccountValidator();
-
-    /**
      * @see AccountCache
      */
     AccountCache getAccountCache();
@@ -240,32 +165,17 @@ public interface PassportComponent {
     /**
      * @see EventReporter
      */
-    EventReporter getTokenRefresher();
-
-    /**
-     * @see WebViewHelper
-     */
-    WebViewHelper getWebViewHelper();
+    EventReporter getEventReporter();
 
     /**
      * @see AccountsRepository
      */
-    AccountsRepository getSyncScheduler();
+    AccountsRepository getAccountsRepository();
 
     /**
      * @see AccountsManager
      */
     AccountsManager getAccountsManager();
-
-    /**
-     * @see AccountStore
-     */
-    AccountStore getAccountStore();
-
-    /**
-     * @see TokenProvider
-     */
-    TokenProvider getTokenProvider();
 
     /**
      * @see Context
@@ -275,25 +185,115 @@ public interface PassportComponent {
     /**
      * @see PassportProperties
      */
-    PassportProperties getAppInfo();
+    PassportProperties getProperties();
+
+    /**
+     * @see Settings
+     */
+    Settings getSettings();
+
+    /**
+     * @see AccountsUpdater
+     */
+    AccountsUpdater getAccountsUpdater();
+
+    /**
+     * @see PushSubscription
+     */
+    PushSubscription getPushSubscription();
+
+    /**
+     * @see AnalyticsTracker
+     */
+    AnalyticsTracker getAnalyticsTracker();
+
+    /**
+     * @see Environment
+     */
+    Environment getEnvironment();
+
+    /**
+     * @see Helper
+     */
+    Helper getHelper();
+
+    /**
+     * @see ApplicationInfo
+     */
+    ApplicationInfo getApplicationInfo();
+
+    /**
+     * @see AuthHelper
+     */
+    AuthHelper getAuthHelper();
+
+    /**
+     * @see AuthFlow
+     */
+    AuthFlow getAuthFlow();
+
+    /**
+     * @see SocialReporter
+     */
+    SocialReporter getSocialReporter();
+
+    /**
+     * @see TokenRequestReporter
+     */
+    TokenRequestReporter getTokenRequestReporter();
+
+    /**
+     * @see DataStore
+     */
+    DataStore getDataStore();
+
+    /**
+     * @see LoginReporter
+     */
+    LoginReporter getLoginReporter();
+
+    /**
+     * @see Storage
+     */
+    Storage getStorage();
+
+    /**
+     * @see AutoLoginViewModel
+     */
+    AutoLoginViewModel getAutoLoginViewModel();
+
+    /**
+     * @see ExperimentsSchema
+     */
+    ExperimentsSchema getExperiments();
+
+    /**
+     * @see Notification
+     */
+    Notification getNotification();
+
+    /**
+     * @see WebAuthReporter
+     */
+    WebAuthReporter getWebAuthReporter();
 
     /**
      * Creates the Domik subcomponent for the given module.
      *
      * @see DomikComponent
      */
-    DomikComponent createTask(DomikModule parameters);
+    DomikComponent createDomikComponent(DomikModule parameters);
 
     /**
      * Supplies the inputs the graph cannot build itself: the passport properties, the Android
      * context and the metrica reporter.
      */
     interface Builder {
-        Builder setOptions(PassportProperties passportProperties);
+        Builder properties(PassportProperties passportProperties);
 
-        Builder setContext(Context context);
+        Builder context(Context context);
 
-        Builder setReporter(IReporterInternal reporterInternal);
+        Builder reporter(IReporterInternal reporterInternal);
 
         /**
          * Returns the assembled component from the values set on this builder.

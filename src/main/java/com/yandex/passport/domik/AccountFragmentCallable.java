@@ -2,7 +2,7 @@ package com.yandex.passport.domik;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.core.BindPhoneProperties;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.bindphone.number.BindPhoneNumberFragment;
 
@@ -13,15 +13,15 @@ import java.util.concurrent.Callable;
  * result only when call() runs.
  */
 public final class AccountFragmentCallable<V> implements Callable<Fragment> {
-    public final BindPhoneProperties properties;
+    public final LoginProperties properties;
     public final AuthResult result;
 
     @Override
     public final BindPhoneNumberFragment call() {
-        return BindPhoneNumberFragment.newInstance(BindPhoneTrack.Companion.from(this.properties, this.result));
+        return BindPhoneNumberFragment.newInstance(BindPhoneTrack.Companion.create(this.properties, this.result));
     }
 
-    public AccountFragmentCallable(BindPhoneProperties properties, AuthResult result) {
+    public AccountFragmentCallable(LoginProperties properties, AuthResult result) {
         this.properties = properties;
         this.result = result;
     }

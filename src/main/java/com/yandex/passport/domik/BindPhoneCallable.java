@@ -2,8 +2,8 @@ package com.yandex.passport.domik;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.core.Account2;
-import com.yandex.passport.core.SocialProvider;
+import com.yandex.passport.internal.Account2;
+import com.yandex.passport.internal.SocialProvider;
 import com.yandex.passport.core.ui.social.SocialAuthFragment;
 
 import java.util.concurrent.Callable;

@@ -3,7 +3,7 @@ package com.yandex.passport.domik;
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.api.UserCredentials;
-import com.yandex.passport.core.ui.AuthException;
+import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.core.ui.domik.login.LoginCheckFragment;
 
 import java.util.concurrent.Callable;

@@ -1,36 +1,39 @@
 package com.yandex.passport.domik;
 
+import com.yandex.passport.internal.ui.domik.AuthRouter;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.api.UserCredentials;
-import com.yandex.passport.core.Account2;
-import com.yandex.passport.core.BindPhoneProperties;
-import com.yandex.passport.core.LoginProperties;
-import com.yandex.passport.core.Logger2;
+import com.yandex.passport.internal.Account2;
+import com.yandex.passport.login.InternalBindPhoneProperties;
+import com.yandex.passport.login.LoginProperties;
+import com.yandex.passport.internal.Logger2;
 import com.yandex.passport.core.PhonishAccount;
-import com.yandex.passport.core.SocialProvider;
-import com.yandex.passport.core.Uid;
+import com.yandex.passport.internal.SocialProvider;
+import com.yandex.passport.internal.Uid;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
 import com.yandex.passport.core.experiments.ExperimentsSchema;
-import com.yandex.passport.core.network.model.AuthMethod;
-import com.yandex.passport.core.network.model.phone.BindPhoneResult;
+import com.yandex.passport.internal.network.response.AuthMethod;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.core.ui.base.FragmentEvent;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.bindphone.number.BindPhoneNumberFragment;
 import com.yandex.passport.bindphone.sms.BindPhoneSmsFragment;
-import com.yandex.passport.core.ui.domik.auth.AuthFragment;
-import com.yandex.passport.core.ui.domik.identifier.DomikFragment;
-import com.yandex.passport.core.ui.domik.lite.ProgressFragment;
-import com.yandex.passport.core.ui.domik.lite.ResultFragment;
+import com.yandex.passport.internal.ui.domik.auth.AuthTrackFragment;
+import com.yandex.passport.core.ui.domik.start.DomikFragment;
+import com.yandex.passport.core.ui.domik.registration.ProgressFragment;
+import com.yandex.passport.core.ui.domik.registration.ResultFragment;
 import com.yandex.passport.core.ui.domik.registration.RegistrationFragment;
 import com.yandex.passport.internal.ui.domik.relogin.ReloginFragment;
 import com.yandex.passport.internal.ui.domik.selector2.AccountSelectorFragment;
 import com.yandex.passport.core.ui.domik.socialreg.SocialRegHelper;
-import com.yandex.passport.core.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 import com.yandex.passport.a.t.i.u.socialreg.phone.SocialRegPhoneFragment;
 import com.yandex.passport.core.ui.social.SocialAuthFragment;
 import com.yandex.passport.core.ui.util.MutableLiveEvent;
@@ -83,7 +86,7 @@ public final class DomikRouter {
 
     public final void showRegistrationTrack(DomikResult domikResult) {
         Intrinsics.checkParameterIsNotNull(domikResult, "authTrack");
-        this.commonViewModel.getShowFragmentEvent().postValue(new FragmentEvent(new AuthFragmentCallable(domikResult), AuthFragment.TAG, true));
+        this.commonViewModel.getShowFragmentEvent().postValue(new FragmentEvent(new AuthTrackCallable(domikResult), AuthTrackFragment.TAG, true));
     }
 
     public final void showAuthFragment(DomikResult domikResult) {
@@ -145,7 +148,7 @@ public final class DomikRouter {
                 return;
             }
             if (this.loginProperties.getBindPhoneProperties() != null) {
-                BindPhoneProperties properties = this.loginProperties.getBindPhoneProperties();
+                InternalBindPhoneProperties properties = this.loginProperties.getBindPhoneProperties();
                 if (properties == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -242,7 +245,7 @@ public final class DomikRouter {
     }
 
     private final void startRegistrationForLogin(String login, boolean addToBackStack) {
-        this.showRegistrationFragment(RegTrack.Companion.create(DomikResult.DomikResultBuilder.fromLoginProperties(this.loginProperties)).withLogin(login).build(), addToBackStack);
+        this.showRegistrationFragment(RegTrack.Companion.create(DomikResult.DomikResultBuilder.fromLoginProperties(this.loginProperties)).withLogin(login), addToBackStack);
     }
 
     public final void startLoginFlow(Account2 passportMasterAccount, boolean clearBackStack, boolean addToBackStack, boolean allowBackAction) {
@@ -369,17 +372,17 @@ public final class DomikRouter {
      */
     private final void routeBindPhone(AuthResult authResult) {
         if (this.loginProperties.getBindPhoneProperties() != null) {
-            BindPhoneProperties bindPhoneProperties = this.loginProperties.getBindPhoneProperties();
+            InternalBindPhoneProperties bindPhoneProperties = this.loginProperties.getBindPhoneProperties();
             if (bindPhoneProperties == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            BindPhoneProperties.Builder builder = new BindPhoneProperties.Builder(bindPhoneProperties);
+            InternalBindPhoneProperties.Builder builder = new InternalBindPhoneProperties.Builder(bindPhoneProperties);
             builder.setUid(authResult.getAccount().getUid());
-            BindPhoneProperties newBindPhoneProperties = builder.build();
+            InternalBindPhoneProperties newBindPhoneProperties = builder.build();
 
             LoginProperties loginProps = this.loginProperties;
-            LoginProperties.Builder loginBuilder = new LoginProperties.Builder(loginProps);
+            LoginProperties.LoginPropertiesBuilder loginBuilder = new LoginProperties.LoginPropertiesBuilder(loginProps);
             loginBuilder.setBindPhoneProperties(newBindPhoneProperties);
             showLoginTrack(loginBuilder.build(), true, authResult);
         }
@@ -442,7 +445,7 @@ public final class DomikRouter {
     }
 
     private final void showLoginTrack(LoginProperties properties, boolean addToBackStack, AuthResult authResult) {
-        this.commonViewModel.getShowFragmentEvent().postValue(new FragmentEvent(new BindPhoneNumberCallable(properties, authResult), BindPhoneNumberFragment.TAG, addToBackStack));
+        this.commonViewModel.getShowFragmentEvent().postValue(new FragmentEvent(new AccountFragmentCallable(properties, authResult), BindPhoneNumberFragment.TAG, addToBackStack));
     }
 
     private final void showLoginWithAction(Account2 account, boolean addToBackStack, PassportLoginAction passportLoginAction) {
@@ -524,7 +527,7 @@ public final class DomikRouter {
         showDomikResult(authResult);
     }
 
-    public final void showBindPhoneDialog(BindPhoneTrack bindPhoneTrack, BindPhoneResult bindPhoneResult) {
+    public final void showBindPhoneDialog(BindPhoneTrack bindPhoneTrack, SmsSendResult.Sent bindPhoneResult) {
         Intrinsics.checkParameterIsNotNull(bindPhoneTrack, "bindPhoneTrack");
         Intrinsics.checkParameterIsNotNull(bindPhoneResult, "result");
         // The SMS step is shown as a dialog and added to the back stack.
@@ -534,7 +537,7 @@ public final class DomikRouter {
     public final void showBindPhoneTrack(BindPhoneTrack bindPhoneTrack) {
         Intrinsics.checkParameterIsNotNull(bindPhoneTrack, "bindPhoneTrack");
         // The final result carries the bound phone along with the track's result.
-        this.commonViewModel.domikResultEvent.postValue(new PhoneDomikResult(bindPhoneTrack.getDomikResult(), bindPhoneTrack.getPhone()));
+        this.commonViewModel.domikResultEvent.postValue(new PhoneDomikResult(bindPhoneTrack.getDomikResult(), bindPhoneTrack.getPhoneNumber()));
     }
 
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.domik;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.core.Account2;
+import com.yandex.passport.internal.Account2;
 import com.yandex.passport.internal.ui.domik.relogin.ReloginFragment;
 
 import java.util.concurrent.Callable;

@@ -2,7 +2,7 @@ package com.yandex.passport.domik;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.core.network.response.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.bindphone.sms.BindPhoneSmsFragment;
 
@@ -14,14 +14,14 @@ import java.util.concurrent.Callable;
  */
 public final class LoginFragmentCallable<V> implements Callable<Fragment> {
     public final BindPhoneTrack track;
-    public final PhoneConfirmationResult.CodeSent codeSent;
+    public final SmsSendResult.Sent codeSent;
 
     @Override
     public final BindPhoneSmsFragment call() {
         return BindPhoneSmsFragment.newInstance(this.track, this.codeSent);
     }
 
-    public LoginFragmentCallable(BindPhoneTrack track, PhoneConfirmationResult.CodeSent codeSent) {
+    public LoginFragmentCallable(BindPhoneTrack track, SmsSendResult.Sent codeSent) {
         this.track = track;
         this.codeSent = codeSent;
     }

@@ -1,9 +1,10 @@
 package com.yandex.passport.domik;
 
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.experiments.ExperimentsSchema;
-import com.yandex.passport.internal.network.model.AccountSuggestion;
+import com.yandex.passport.core.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.network.response.AccountSuggestion;
 import com.yandex.passport.internal.network.model.LoginMode;
 import com.yandex.passport.internal.network.model.LoginResult;
 import com.yandex.passport.internal.ui.base.Screen;
@@ -53,7 +54,7 @@ public final class RegRouter {
         // The lite screen starts a fresh DomikResult from the track's properties only. Login,
         // phone and other entered data are not carried over.
         domikResult = DomikResult.DomikResultBuilder
-                .fromProperties(track.getProperties())
+                .fromLoginProperties(track.getProperties())
                 .withLoginMode(LoginMode.LITE);
         return new Screen(new AuthTrackCallable(domikResult), AuthTrackFragment.TAG, true);
     }

@@ -1,6 +1,7 @@
 package com.yandex.passport.domik;
 
-import com.yandex.passport.internal.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
+import com.yandex.passport.core.experiments.ExperimentsSchema;
 
 import dagger.internal.Factory;
 

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.internal.AuthProperties;
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.login.LoginProperties;
+import com.yandex.passport.core.Environment;
 import com.yandex.passport.internal.analytics.FromValue;
 import com.yandex.passport.internal.network.model.LoginMode;
 import com.yandex.passport.internal.network.model.Requirement;
@@ -31,7 +31,7 @@ public final class RegistrationTrack extends BaseTrack implements Parcelable {
             // Reads fields in exactly the order writeToParcel writes them. Changing the order on
             // one side only shifts every later field. Login mode and requirements are each
             // preceded by a presence int, and nonzero means the value follows.
-            return new RegistrationTrack((AuthProperties) AuthProperties.CREATOR.createFromParcel(in),
+            return new RegistrationTrack((LoginProperties) LoginProperties.CREATOR.createFromParcel(in),
                     in.readString(),
                     in.readString(),
                     in.readString(),
@@ -53,7 +53,7 @@ public final class RegistrationTrack extends BaseTrack implements Parcelable {
     };
 
     @NonNull
-    public final AuthProperties properties;
+    public final LoginProperties properties;
 
     @Nullable
     public final String uid;
@@ -87,7 +87,7 @@ public final class RegistrationTrack extends BaseTrack implements Parcelable {
 
     public final String sessionId;
 
-    public RegistrationTrack(@NonNull AuthProperties properties,
+    public RegistrationTrack(@NonNull LoginProperties properties,
                              @Nullable String uid,
                              @Nullable String login,
                              @Nullable String password,
@@ -197,7 +197,7 @@ public final class RegistrationTrack extends BaseTrack implements Parcelable {
 
     @Override
     @NonNull
-    public AuthProperties getProperties() {
+    public LoginProperties getProperties() {
         return properties;
     }
 

@@ -15,7 +15,7 @@ public final class ResultFragmentCallable<V> implements Callable<Fragment> {
 
     @Override
     public final ResultFragment call() {
-        return ResultFragment.Companion.newInstance(RegistrationTrack.Companion.from(this.domikResult).withCanSkipPassword(true));
+        return ResultFragment.Companion.newInstance(RegistrationTrack.Companion.fromAuthTrack(this.domikResult).withCanSkipPassword(true));
     }
 
     public ResultFragmentCallable(DomikResult domikResult) {

@@ -2,7 +2,7 @@ package com.yandex.passport.domik;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.core.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 import com.yandex.passport.a.t.i.u.socialreg.phone.SocialRegPhoneFragment;
 
 import java.util.concurrent.Callable;

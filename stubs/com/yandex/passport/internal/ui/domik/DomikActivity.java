@@ -1,4 +1,6 @@
-// Stand-in for the sign-in SDK's login screen: a login name field (android.R.id.edit) and a button
+// Stand-in for the sign-in SDK's login screen, which its router (internal.ui.router.RouterActivity)
+// opens with the login properties, the stored accounts and the account to start with: a login name
+// field (android.R.id.edit, filled with the starting account's name) and a button
 // (android.R.id.button1). The button signs that login in (PassportApiClient.addAccount: a new account,
 // or the existing one again, with a new token) in the filter's primary environment, and finishes
 // with RESULT_OK and the LoginResult bundle. An empty name does nothing; back cancels.
@@ -16,12 +18,24 @@ import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.core.Environment;
 import com.yandex.passport.core.LoginResult;
 import com.yandex.passport.core.client.PassportApiClient;
+import com.yandex.passport.internal.Account2;
+import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.login.LoginProperties;
 
+import java.util.List;
+
 public class DomikActivity extends Activity {
-    public static Intent createIntent(Context context, LoginProperties loginProperties) {
-        return new Intent(context, DomikActivity.class).putExtras(loginProperties.toBundle());
+    public static Intent createIntent(Context context, LoginProperties loginProperties, List<MasterAccount> masterAccounts,
+                                      MasterAccount selectedAccount, boolean isRelogin, boolean isAccountChangingAllowed) {
+        Intent intent = new Intent(context, DomikActivity.class).putExtras(loginProperties.toBundle())
+                .putExtras(MasterAccount.Factory.toBundle(masterAccounts))
+                .putExtra("is_relogin", isRelogin)
+                .putExtra("is_account_changing_allowed", isAccountChangingAllowed);
+        if (selectedAccount != null) {
+            intent.putExtras(Account2.Companion.toBundle(selectedAccount));
+        }
+        return intent;
     }
 
     @Override
@@ -31,6 +45,10 @@ public class DomikActivity extends Activity {
         login.setId(android.R.id.edit);
         login.setHint("Login");
         login.setSingleLine();
+        Account2 selected = Account2.Companion.fromBundle(getIntent().getExtras());
+        if (selected != null) {
+            login.setText(selected.getAccountName());
+        }
         Button signIn = new Button(this);
         signIn.setId(android.R.id.button1);
         signIn.setText("Sign in");

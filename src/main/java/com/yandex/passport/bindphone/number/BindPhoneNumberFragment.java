@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.bindphone.BindPhoneTrack;
-import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment;
+import com.yandex.passport.internal.ui.domik.common.BasePhoneFragment;
 
-public class BindPhoneNumberFragment extends BaseDomikFragment<BindPhoneNumberViewModel, BindPhoneTrack> {
+public class BindPhoneNumberFragment extends BasePhoneFragment<BindPhoneNumberViewModel, BindPhoneTrack> {
     public static final String TAG = "com.yandex.passport.a.t.g.a.a";
     public ErrorReporter statistics;
 
@@ -31,8 +31,8 @@ public class BindPhoneNumberFragment extends BaseDomikFragment<BindPhoneNumberVi
     @Override
     public BindPhoneNumberViewModel createViewModel(@NonNull PassportComponent component) {
         // statistics is assigned only here and must be set before submit or onError run.
-        statistics = component.getAuthRouter();
-        return getComponent().getNumberViewModel();
+        statistics = component.getErrorReporter();
+        return getDomikComponent().getBindPhoneNumberViewModel();
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public class BindPhoneNumberFragment extends BaseDomikFragment<BindPhoneNumberVi
     }
 
     @Override
-    public boolean validatePhone(@NonNull String phone) {
+    public boolean isInputValid(@NonNull String phone) {
         // Every input is accepted locally; only the server's response can reject the number.
         return true;
     }
@@ -87,12 +87,12 @@ public class BindPhoneNumberFragment extends BaseDomikFragment<BindPhoneNumberVi
         if ("phone_secure.bound_and_confirmed".equals(errorCode)
                 || "phone.confirmed".equals(errorCode)) {
             reporter.reportEvent(AnalyticsEvents.NumberEvent.phoneConfirmed);
-            getComponent().getDomikRouter().postBindPhoneResult(track);
+            getDomikComponent().getDomikRouter().showBindPhoneTrack(track);
             reporter.reportErrorEvent(exception);
 
         } else if ("oauth_token.invalid".equals(errorCode) || "account.not_found".equals(errorCode)) {
             reporter.reportEvent(AnalyticsEvents.NumberEvent.relogin);
-            getComponent().getDomikRouter().onBindPhoneTrack(track);
+            getDomikComponent().getDomikRouter().onBindPhoneTrack(track);
             reporter.reportErrorEvent(exception);
         } else {
             super.onError(exception);

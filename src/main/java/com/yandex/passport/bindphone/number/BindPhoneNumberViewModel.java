@@ -5,10 +5,10 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
-import com.yandex.passport.internal.concurrent.AsyncTasks;
-import com.yandex.passport.internal.network.response.PhoneConfirmation;
+import com.yandex.passport.core.async.Task;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.bindphone.BindPhoneUseCase;
 import com.yandex.passport.domik.DomikRouter;
@@ -30,19 +30,19 @@ public class BindPhoneNumberViewModel extends BaseDomikViewModel {
         // setValue here has to run on the main thread; the background task clears progress with
         // postValue.
         getProgressLiveData().setValue(true);
-        runTask(AsyncTasks.wrap(() -> requestSmsAndReport(track, number)));
+        addCanceller(Task.executeAsync(() -> requestSmsAndReport(track, number)));
     }
 
     private void requestSmsAndReport(@NonNull BindPhoneTrack track,
                                      @Nullable String number) {
         try {
-            Pair<BindPhoneTrack, PhoneConfirmation.Result> result = useCase.startBinding(track, number);
+            Pair<BindPhoneTrack, SmsSendResult.Sent> result = useCase.startBinding(track, number);
             analytics.reportEvent(AnalyticsEvents.NumberEvent.smsSent);
             // The router receives the track returned by the use case, which carries the server's
             // id and number, not the track passed in.
             router.showBindPhoneDialog(result.first, result.second);
         } catch (Exception e) {
-            getErrorLiveData().postValue(errors.map(e));
+            getResultLiveData().postValue(errors.exceptionToErrorCode(e));
         }
         getProgressLiveData().postValue(false);
     }

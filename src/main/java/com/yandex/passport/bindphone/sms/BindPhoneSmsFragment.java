@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
 import com.yandex.passport.di.PassportComponent;
-import com.yandex.passport.internal.network.response.PhoneConfirmation;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.internal.ui.domik.common.BaseSmsFragment;
@@ -26,7 +26,7 @@ public class BindPhoneSmsFragment extends BaseSmsFragment<BindPhoneSmsViewModel,
 
     @NonNull
     public static BindPhoneSmsFragment newInstance(@NonNull BindPhoneTrack track,
-                                                   @NonNull PhoneConfirmation confirmationResult) {
+                                                   @NonNull SmsSendResult confirmationResult) {
         BindPhoneSmsFragment fragment = new BindPhoneSmsFragment();
         Bundle args = new Bundle();
         args.putAll(track.toBundle());
@@ -42,8 +42,8 @@ public class BindPhoneSmsFragment extends BaseSmsFragment<BindPhoneSmsViewModel,
     public BindPhoneSmsViewModel createViewModel(@NonNull PassportComponent component) {
         // statistics is assigned only here and must be set before resend, submit or error
         // handling.
-        statistics = component.getAuthRouter();
-        return getComponent().getSmsViewModel();
+        statistics = component.getErrorReporter();
+        return getDomikComponent().getBindPhoneSmsViewModel();
     }
 
     @NonNull
@@ -74,11 +74,11 @@ public class BindPhoneSmsFragment extends BaseSmsFragment<BindPhoneSmsViewModel,
         // reported.
         if ("phone_secure.bound_and_confirmed".equals(errorCode) || "phone.confirmed".equals(errorCode)) {
             reporter.reportEvent(AnalyticsEvents.SmsEvent.phoneConfirmed);
-            getComponent().getDomikRouter().postBindPhoneResult(track);
+            getDomikComponent().getDomikRouter().showBindPhoneTrack(track);
             reporter.reportErrorEvent(exception);
         } else if ("oauth_token.invalid".equals(errorCode) || "account.not_found".equals(errorCode)) {
             reporter.reportEvent(AnalyticsEvents.SmsEvent.relogin);
-            getComponent().getDomikRouter().onBindPhoneTrack(track);
+            getDomikComponent().getDomikRouter().onBindPhoneTrack(track);
             reporter.reportErrorEvent(exception);
         } else {
             super.onError(exception);

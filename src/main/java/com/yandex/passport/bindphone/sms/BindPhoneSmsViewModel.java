@@ -3,10 +3,10 @@ package com.yandex.passport.bindphone.sms;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.Logger2;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
-import com.yandex.passport.internal.concurrent.AsyncTasks;
-import com.yandex.passport.internal.network.response.PhoneConfirmation;
+import com.yandex.passport.core.async.Task;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.bindphone.BindPhoneUseCase;
 import com.yandex.passport.domik.DomikRouter;
@@ -25,7 +25,7 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel implements BaseSms
     /**
      * Resend results are published here, and the fragment observes them through getResendResult.
      */
-    public final LiveResult<PhoneConfirmation> resendResult = new LiveResult<>();
+    public final LiveResult<SmsSendResult> resendResult = new LiveResult<>();
 
     public BindPhoneSmsViewModel(BindPhoneUseCase useCase, DomikRouter router, DomikReporter domikReporter) {
         this.useCase = useCase;
@@ -35,13 +35,13 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel implements BaseSms
 
     @NonNull
     @Override
-    public LiveResult<PhoneConfirmation> getResendResult() {
+    public LiveResult<SmsSendResult> getResendResult() {
         return resendResult;
     }
 
     public void verifySms(@NonNull BindPhoneTrack track, @NonNull String code) {
         getProgressLiveData().postValue(true);
-        runTask(AsyncTasks.wrap(() -> doVerifySms(track, code)));
+        addCanceller(Task.executeAsync(() -> doVerifySms(track, code)));
     }
 
     private void doVerifySms(@NonNull BindPhoneTrack track, @NonNull String code) {
@@ -50,9 +50,9 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel implements BaseSms
             statistics.reportEvent(AnalyticsEvents.SmsEvent.successBind);
             // confirmBinding returns nothing, so the router receives the same track that was
             // passed in.
-            router.postBindPhoneResult(track);
+            router.showBindPhoneTrack(track);
         } catch (Throwable e) {
-            getErrorLiveData().postValue(errors.map(e));
+            getResultLiveData().postValue(errors.exceptionToErrorCode(e));
             Logger2.error("Verify sms error:", e);
         }
         getProgressLiveData().postValue(false);
@@ -60,17 +60,17 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel implements BaseSms
 
     public void resendSms(@NonNull BindPhoneTrack track) {
         getProgressLiveData().postValue(true);
-        runTask(AsyncTasks.wrap(() -> doResendSms(track)));
+        addCanceller(Task.executeAsync(() -> doResendSms(track)));
     }
 
     private void doResendSms(@NonNull BindPhoneTrack track) {
         try {
-            PhoneConfirmation.Result result = useCase.getBindingResult(track);
+            SmsSendResult.Sent result = useCase.getBindingResult(track);
             // Only the confirmation result is posted; the track is not updated by a resend.
             resendResult.postValue(result);
         } catch (Throwable e) {
             Logger2.error("Resend sms error:", e);
-            getErrorLiveData().postValue(errors.map(e));
+            getResultLiveData().postValue(errors.exceptionToErrorCode(e));
         }
         getProgressLiveData().postValue(false);
     }

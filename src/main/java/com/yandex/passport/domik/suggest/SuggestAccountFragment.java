@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.Logger2;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.avatar.AvatarRequest;
-import com.yandex.passport.internal.di.PassportInjector;
+import com.yandex.passport.core.di.PassportInjector;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.internal.network.image.ImageLoader;
-import com.yandex.passport.internal.network.suggestion.AccountSuggestion;
+import com.yandex.passport.internal.network.response.AccountSuggestion;
 import com.yandex.passport.domik.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.util.Checks;
+import com.yandex.passport.core.util.Checks;
 import com.yandex.passport.internal.util.ViewHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -59,7 +59,7 @@ public class SuggestAccountFragment extends BaseDomikFragment<SuggestAccountView
      */
     public static SuggestAccountFragment newInstance(RegTrack regTrack,
                                                      List<AccountSuggestion> accounts) {
-        final SuggestAccountFragment fragment = BaseDomikFragment.createInstance(regTrack,
+        final SuggestAccountFragment fragment = BaseDomikFragment.baseNewInstance(regTrack,
                   SuggestAccountFragment::new);
 
         Bundle args = fragment.getArguments();
@@ -108,7 +108,7 @@ public class SuggestAccountFragment extends BaseDomikFragment<SuggestAccountView
         if (item.getItemId() == R.id.action_skip) {
             statefulReporter.reportSuggestAccountRegistration();
             statefulReporter.reportSuggestEvent(AnalyticsEvents.SuggestEvent.notMyAccount);
-            getDomikComponent().getDomikRouter().continueRegistration(domikTrack);
+            getDomikComponent().getDomikRouter().onRegistrationTrack(track);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -153,7 +153,7 @@ public class SuggestAccountFragment extends BaseDomikFragment<SuggestAccountView
             // The adapter shares this list instance rather than copying it.
             recyclerView.setAdapter(new SuggestedAccountAdapter(suggestedAccounts));
         }
-        statefulReporter.reportTrackState(domikTrack.getTrackState());
+        statefulReporter.reportTrackState(track.getTrackState());
         ViewHelper.prepareView(view);
     }
 
@@ -167,12 +167,12 @@ public class SuggestAccountFragment extends BaseDomikFragment<SuggestAccountView
     }
 
     @Override
-    public DomikReporter.DomikScreen getStatefulType() {
+    public DomikReporter.DomikScreen getScreen() {
         return DomikReporter.DomikScreen.SUGGEST_ACCOUNT;
     }
 
     @Override
-    public void reportSuggestionsShown() {
+    public void onScreenShown() {
         // Sends the number of suggestions as a string, for example "3" for three accounts or "0"
         // for none.
         statefulReporter.openScreenWithParams(DomikReporter.DomikScreen.SUGGEST_ACCOUNT,
@@ -182,7 +182,7 @@ public class SuggestAccountFragment extends BaseDomikFragment<SuggestAccountView
     private void onAddAccountClick(View b) {
         statefulReporter.reportSuggestAccountRegistration();
         statefulReporter.reportSuggestEvent(AnalyticsEvents.SuggestEvent.suggestionIsEmpty);
-        getDomikComponent().getDomikRouter().continueRegistration(domikTrack);
+        getDomikComponent().getDomikRouter().onRegistrationTrack(track);
     }
 
     /**
@@ -209,7 +209,7 @@ public class SuggestAccountFragment extends BaseDomikFragment<SuggestAccountView
         private void onItemClick(@SuppressWarnings("UnusedParameters") View view) {
             statefulReporter.reportExistingSuggestionSelected();
             ((SuggestAccountViewModel) viewModel).selectSuggestedAccount(
-                    (RegTrack) domikTrack,
+                    (RegTrack) track,
                     account);
         }
 

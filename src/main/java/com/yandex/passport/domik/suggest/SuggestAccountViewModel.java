@@ -2,9 +2,9 @@ package com.yandex.passport.domik.suggest;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
-import com.yandex.passport.internal.network.suggestion.AccountSuggestion;
+import com.yandex.passport.internal.network.response.AccountSuggestion;
 import com.yandex.passport.domik.DomikResult;
 import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.domik.RegTrack;

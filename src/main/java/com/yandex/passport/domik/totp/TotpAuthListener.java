@@ -2,7 +2,7 @@ package com.yandex.passport.domik.totp;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
 import com.yandex.passport.internal.auth.AuthController;

@@ -22,8 +22,8 @@ public class TotpViewModel extends BaseDomikViewModel {
                 domikRouter,
                 errorReporter);
 
-        // addCanceller returns the controller it is given, so it can be registered and kept in one
+        // addInteraction returns the controller it is given, so it can be registered and kept in one
         // step. The controller also gets showProgressData to drive the progress indicator.
-        authController = addCanceller(new AuthController(authClient, showProgressData, authListener));
+        authController = addInteraction(new AuthController(authClient, showProgressData, authListener));
     }
 }

@@ -201,7 +201,7 @@ public class ApiClient {
         return ClientToken.Companion.create(parser.parseAccessToken(response), accountParams.getClientId());
     }
 
-    public void sendSimple(XToken account, String phoneNumber, String clientId) {
+    public void sendSimple(XToken account, String phoneNumber, String clientId) throws NetworkException {
         Response response = execute(requestFactory.createSendSimple(account.getValue(), phoneNumber, clientId));
 
         ApiResponseParser.checkBlockedErrors(response);
@@ -390,7 +390,8 @@ public class ApiClient {
         return parser.parseAccountSuggestions(response);
     }
 
-    public SmsSendResult.Sent fetchPassportInfo(XToken account, String passport, String clientId, String clientSecret, String socialToken) {
+    public SmsSendResult.Sent fetchPassportInfo(XToken account, String passport, String clientId, String clientSecret, String socialToken)
+            throws NetworkException {
         Response response = execute(requestFactory.createFetchPassportInfo(account.getValue(), passport, clientId, clientSecret, socialToken));
         return ApiResponseParser.parseSendCodeResult(response);
     }

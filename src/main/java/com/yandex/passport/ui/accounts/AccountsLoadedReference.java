@@ -1,7 +1,7 @@
 package com.yandex.passport.ui.accounts;
 
 import com.yandex.passport.internal.AccountsSnapshot;
-import com.yandex.passport.internal.LoginProperties;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 
 import java.util.List;

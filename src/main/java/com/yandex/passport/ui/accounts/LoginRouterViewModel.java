@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.internal.AccountsSnapshot;
-import com.yandex.passport.internal.LoginProperties;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.internal.interaction.AccountsLoader;
@@ -63,11 +63,11 @@ public final class LoginRouterViewModel extends BaseViewModel {
         // Only the first non-null selector is tried. A uid that is not found gives null, with no
         // fallback to the name or the hint.
         if (loginProperties.getSelectedUid() != null) {
-            selectedAccount = accountsSnapshot.getAccount(loginProperties.getSelectedUid());
+            selectedAccount = accountsSnapshot.findByUid(loginProperties.getSelectedUid());
         } else if (loginProperties.getSelectedAccountName() != null) {
-            selectedAccount = accountsSnapshot.getAccount(loginProperties.getSelectedAccountName());
+            selectedAccount = accountsSnapshot.findByName(loginProperties.getSelectedAccountName());
         } else if (loginProperties.getLoginHint() != null) {
-            selectedAccount = accountsSnapshot.getAccount(loginProperties.getLoginHint());
+            selectedAccount = accountsSnapshot.findByName(loginProperties.getLoginHint());
         }
         return selectedAccount;
     }

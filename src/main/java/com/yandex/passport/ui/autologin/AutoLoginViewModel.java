@@ -3,11 +3,11 @@ package com.yandex.passport.ui.autologin;
 import androidx.lifecycle.MutableLiveData;
 
 import com.yandex.passport.api.UserCredentials;
-import com.yandex.passport.login.Account2;
-import com.yandex.passport.login.Uid;
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.Account2;
+import com.yandex.passport.internal.Uid;
+import com.yandex.passport.internal.analytics.AuthSource;
 import com.yandex.passport.analytics.ErrorReporter;
-import com.yandex.passport.core.async.BackgroundTasks;
+import com.yandex.passport.core.async.Task;
 import com.yandex.passport.internal.di.AuthClient;
 import com.yandex.passport.ui.base.BaseViewModel;
 import com.yandex.passport.core.ui.livedata.EventLiveData;
@@ -50,8 +50,8 @@ public class AutoLoginViewModel extends BaseViewModel {
         // Runs inside a background task, so every result is published with postValue rather than
         // setValue.
         try {
-            Account2 account = repository.authenticate(credentials.getEnvironment(), credentials.getLogin(),
-                    credentials.getPassword(), null, AnalyticsEvents.AUTO_LOGIN, null, null);
+            Account2 account = repository.authorizeByPassword(credentials.getEnvironment(), credentials.getLogin(),
+                    credentials.getPassword(), null, AuthSource.AUTO_LOGIN, null, null);
             uidResult.postValue(account.getUid());
         } catch (IOException | JSONException e) {
             reporter.report(e.getMessage());
@@ -70,7 +70,7 @@ public class AutoLoginViewModel extends BaseViewModel {
     public void login() {
         // setValue needs the main thread, so login() must be called from it.
         isLoading.setValue(true);
-        addCanceller(BackgroundTasks.createCancellable(this::fetchUid));
+        addCanceller(Task.executeAsync(this::fetchUid));
     }
 
 }

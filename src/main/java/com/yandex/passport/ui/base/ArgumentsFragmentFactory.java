@@ -2,7 +2,7 @@ package com.yandex.passport.ui.base;
 
 import android.os.Bundle;
 
-import com.yandex.passport.core.ui.domik.screen.DomikFragment;
+import com.yandex.passport.core.ui.domik.start.DomikFragment;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.core.ViewModelCreator;
+import com.yandex.passport.core.ViewModels;
 import com.yandex.passport.core.di.PassportInjector;
 import com.yandex.passport.di.PassportComponent;
-import com.yandex.passport.core.ui.AuthException;
+import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.core.util.Checks;
-import com.yandex.passport.core.util.ViewHelper;
+import com.yandex.passport.internal.util.ViewHelper;
 import com.yandex.passport.core.util.WindowInsetsHelper;
 
 import java.lang.ref.WeakReference;
@@ -69,7 +69,7 @@ public abstract class BaseAuthFragment<V extends BaseViewModel> extends Fragment
         super.onCreate(savedInstanceState);
         PassportComponent component = PassportInjector.getComponent();
         // The factory lambda captures the component fetched just above.
-        this.viewModel = ViewModelCreator.create(this, () -> provideViewModel(component));
+        this.viewModel = ViewModels.obtain(this, () -> provideViewModel(component));
     }
 
     @Override

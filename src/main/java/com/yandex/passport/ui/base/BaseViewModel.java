@@ -11,7 +11,7 @@ import com.yandex.passport.core.async.Cancellables;
 import com.yandex.passport.core.async.CancellablesById;
 import com.yandex.passport.core.async.Canceller;
 import com.yandex.passport.core.interaction.Interaction;
-import com.yandex.passport.core.ui.AuthException;
+import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.core.ui.livedata.EventLiveData;
 import com.yandex.passport.core.ui.livedata.StateLiveData;
 

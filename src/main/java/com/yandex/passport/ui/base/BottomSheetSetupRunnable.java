@@ -23,8 +23,8 @@ public final class BottomSheetSetupRunnable implements Runnable {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 
             // Expand the sheet and cancel the dialog once it collapses or hides
-            behavior.c(3);
-            behavior.a(new BottomSheetCancelCallback(this, dialog));
+            behavior.setState(3);
+            behavior.addBottomSheetCallback(new BottomSheetCancelCallback(this, dialog));
         }
 
     }

@@ -3,7 +3,7 @@ package com.yandex.passport.ui.base;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.yandex.passport.core.Logger;
+import com.yandex.passport.internal.Logger2;
 
 /**
  * Tap forwards to onTap. An upward scroll step of more than 30 px dismisses.
@@ -20,7 +20,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        Logger.debug("onScroll: " + distanceY);
+        Logger2.debug("onScroll: " + distanceY);
         // distanceY is the previous Y minus the current Y, so it is positive when the finger moves
         // up.
         if (distanceY > ((float) 30)) {

@@ -3,7 +3,7 @@ package com.yandex.passport.ui.base;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import com.yandex.passport.core.ui.AuthException;
+import com.yandex.passport.internal.ui.AuthException;
 
 /**
  * Copies each result of an interaction, null included, into the owning model's result live data.

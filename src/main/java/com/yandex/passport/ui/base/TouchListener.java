@@ -12,7 +12,7 @@ public final class TouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        DismissPresenter.getGestureDetector(presenter).a(motionEvent);
+        DismissPresenter.getGestureDetector(presenter).onTouchEvent(motionEvent);
         // Always consumes the event. The view must take ACTION_DOWN to receive the rest of the
         // gesture.
         return true;

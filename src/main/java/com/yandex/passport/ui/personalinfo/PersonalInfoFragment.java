@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.analytics.DomikReporter;
-import com.yandex.passport.internal.di.PassportInjector;
+import com.yandex.passport.core.di.PassportInjector;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.domik.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
@@ -25,7 +25,7 @@ public class PersonalInfoFragment extends BaseScreenFragment<PersonalInfoViewMod
     public static final String TAG = "com.yandex.passport.a.t.i.x.a";
 
     @Override
-    public DomikReporter.DomikScreen getScreenId() {
+    public DomikReporter.DomikScreen getScreen() {
         return DomikReporter.DomikScreen.PERSONAL_INFO_ENTRY;
     }
 
@@ -42,7 +42,7 @@ public class PersonalInfoFragment extends BaseScreenFragment<PersonalInfoViewMod
 		super.onCreate(savedInstanceState);
 		// Assigned after super.onCreate. onSubmit reports through the reporter taken from the
 		// Passport component.
-		reporter = PassportInjector.getPassportComponent().getMetricaReporter();
+		reporter = PassportInjector.getComponent().getStatefulReporter();
 	}
 
     @Override
@@ -82,7 +82,7 @@ public class PersonalInfoFragment extends BaseScreenFragment<PersonalInfoViewMod
 	}
 
     public static PersonalInfoFragment create(RegTrack track) {
-        return BaseDomikFragment.newInstance(track, PersonalInfoFragment::new);
+        return BaseDomikFragment.baseNewInstance(track, PersonalInfoFragment::new);
     }
 
     @Override

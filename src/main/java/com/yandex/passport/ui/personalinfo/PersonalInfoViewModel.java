@@ -6,7 +6,7 @@ import com.yandex.passport.internal.interaction.PhonishAuthController;
 import com.yandex.passport.internal.interaction.SuggestionController;
 import com.yandex.passport.network.client.ApiClientProvider;
 import com.yandex.passport.domik.DomikRouter;
-import com.yandex.passport.internal.ui.domik.SuggestionRouter;
+import com.yandex.passport.domik.RegRouter;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 
 /**
@@ -23,7 +23,7 @@ public class PersonalInfoViewModel extends BaseDomikViewModel {
         AuthClient authClient,
         ApiClientProvider apiClientProvider,
         DomikRouter domikRouter,
-        SuggestionRouter suggestionRouter,
+        RegRouter suggestionRouter,
         DomikReporter eventReporter
     ) {
         PhonishAuthListener phonishAuthListener = new PhonishAuthListener(this, eventReporter, domikRouter);

@@ -5,7 +5,7 @@ import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.interaction.SuggestionController;
 import com.yandex.passport.internal.network.response.AccountSuggestion;
 import com.yandex.passport.domik.RegTrack;
-import com.yandex.passport.internal.ui.domik.SuggestionRouter;
+import com.yandex.passport.domik.RegRouter;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public class SuggestionListener implements SuggestionController.Listener {
 
     public final DomikReporter eventReporter;
 
-    public final SuggestionRouter suggestionListener;
+    public final RegRouter suggestionListener;
 
     public SuggestionListener(
         PersonalInfoViewModel viewModel,
         DomikReporter eventReporter,
-        SuggestionRouter suggestionListener
+        RegRouter suggestionListener
     ) {
         this.eventReporter = eventReporter;
         this.suggestionListener = suggestionListener;

@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.yandex.passport.ui.autologin.DismissRunnable;
 
-import kotlin.q.c.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Posts the dismiss callback once the timeout since creation has passed, while the owner is started.
@@ -24,7 +24,7 @@ public class DismissHelper implements LifecycleObserver {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable dismissRunnable = new DismissRunnable(this);
-    public final a_2 callback;
+    public final Function0 callback;
     public final long timeoutMillis;
     /**
      * Elapsed-realtime at first creation; restored from saved state so the timeout counts from the
@@ -32,7 +32,7 @@ public class DismissHelper implements LifecycleObserver {
      */
     public long createTime;
 
-    public DismissHelper(e_2 owner, Bundle savedInstanceState, a_2 callback, long timeoutMillis) {
+    public DismissHelper(AppCompatActivity owner, Bundle savedInstanceState, Function0 callback, long timeoutMillis) {
         this.callback = callback;
         this.timeoutMillis = timeoutMillis;
         if (savedInstanceState == null) {
@@ -41,10 +41,10 @@ public class DismissHelper implements LifecycleObserver {
             // Falls back to now if the key is missing.
             createTime = savedInstanceState.getLong("create_time", SystemClock.elapsedRealtime());
         }
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
-    public static a_2 getCallback(DismissHelper helper) {
+    public static Function0 getCallback(DismissHelper helper) {
         return helper.callback;
     }
 

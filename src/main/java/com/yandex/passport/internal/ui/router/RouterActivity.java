@@ -8,35 +8,36 @@ import android.widget.ProgressBar;
 
 import com.yandex.passport.R;
 import com.yandex.passport.core.AccountManagerConstants;
-import com.yandex.passport.core.ClientToken;
-import com.yandex.passport.core.LoginProperties;
-import com.yandex.passport.core.LoginPropertiesResolver;
+import com.yandex.passport.internal.ClientToken;
+import com.yandex.passport.login.LoginProperties;
+import com.yandex.passport.login.LoginPropertiesResolver;
 import com.yandex.passport.core.LoginResult;
-import com.yandex.passport.core.MasterAccount;
+import com.yandex.passport.internal.Account;
+import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.core.ViewModels;
-import com.yandex.passport.core.analytics.StatefulReporter;
-import com.yandex.passport.core.di.ComponentHolder;
+import com.yandex.passport.analytics.DomikReporter;
+import com.yandex.passport.core.di.PassportInjector;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.core.ui.BaseActivity;
-import com.yandex.passport.core.ui.domik.DomikResult;
-import com.yandex.passport.core.ui.domik.PhoneNumberDomikResult;
-import com.yandex.passport.core.ui.router.RouterViewModel;
+import com.yandex.passport.domik.AuthResult;
+import com.yandex.passport.domik.PhoneDomikResult;
+import com.yandex.passport.ui.accounts.LoginRouterViewModel;
 import com.yandex.passport.core.ui.social.model.SocialConfigurationWrapper;
 import com.yandex.passport.core.ui.util.ThemeUtils;
-import com.yandex.passport.core.util.Preconditions;
+import com.yandex.passport.core.util.Checks;
 import com.yandex.passport.core.util.TokenParser;
-import com.yandex.passport.core.util.ViewUtils;
+import com.yandex.passport.internal.util.ViewHelper;
 import com.yandex.passport.api.PassportSocialConfiguration;
 
 import java.util.List;
 
 /**
  * Entry point of the login flow. It resolves LoginProperties, loads accounts through
- * RouterViewModel, starts the login activity and converts that activity's result for the caller.
+ * LoginRouterViewModel, starts the login activity and converts that activity's result for the caller.
  */
 public class RouterActivity extends BaseActivity {
-    public StatefulReporter statefulReporter;
-    public RouterViewModel viewModel;
+    public DomikReporter statefulReporter;
+    public LoginRouterViewModel viewModel;
     public LoginProperties loginProperties;
     public ProgressBar progressBar;
 
@@ -54,12 +55,12 @@ public class RouterActivity extends BaseActivity {
      * Makes the account current, then returns RESULT_OK with the LoginResult plus the account
      * manager keys accountType, authAccount and, when present, authtoken.
      */
-    private void finishWithResult(DomikResult domikResult) {
-        MasterAccount masterAccount = domikResult.getMasterAccount();
-        ClientToken clientToken = domikResult.getClientToken();
+    private void finishWithResult(AuthResult domikResult) {
+        Account masterAccount = domikResult.getResult();
+        ClientToken clientToken = domikResult.getError();
         LoginResult loginResult = LoginResult.Companion.create(masterAccount.getUid(), domikResult.getLoginAction());
         boolean hasValidToken = false;
-        ComponentHolder.getComponent().getCurrentAccountManager().setCurrentUid(masterAccount.getUid(), false);
+        PassportInjector.getComponent().getAccountStorage().setCurrentUid(masterAccount.getUid());
         Intent intent = new Intent();
         intent.putExtras(loginResult.toBundle());
         Bundle bundle = new Bundle();
@@ -68,8 +69,8 @@ public class RouterActivity extends BaseActivity {
         if (clientToken != null) {
             bundle.putString("authtoken", clientToken.getValue());
         }
-        if (domikResult instanceof PhoneNumberDomikResult) {
-            bundle.putString("phone-number", ((PhoneNumberDomikResult) domikResult).getPhoneNumber());
+        if (domikResult instanceof PhoneDomikResult) {
+            bundle.putString("phone-number", ((PhoneDomikResult) domikResult).getPhoneNumber());
         }
         intent.putExtras(bundle);
         // A token counts as valid for reporting only when it is present and TokenParser can parse
@@ -82,30 +83,30 @@ public class RouterActivity extends BaseActivity {
         finishFlow();
     }
 
-    public static LoginProperties.Builder createLoginPropertiesBuilder() {
-        return LoginPropertiesResolver.newBuilder();
+    public static LoginProperties.LoginPropertiesBuilder createLoginPropertiesBuilder() {
+        return LoginPropertiesResolver.createDefaultBuilder();
     }
 
     @Override // androidx.fragment.app.FragmentActivity
     public void onCreate(Bundle savedInstanceState) {
-        PassportComponent component = ComponentHolder.getComponent();
+        PassportComponent component = PassportInjector.getComponent();
         // The theme comes from the resolved properties, so resolution must happen before setTheme
         // and super.onCreate.
-        this.loginProperties = LoginPropertiesResolver.resolve(this, LoginPropertiesResolver.fromIntent(getIntent(), component.getProperties()));
-        setTheme(ThemeUtils.resolveTheme(this.loginProperties.getTheme(), this));
+        this.loginProperties = LoginPropertiesResolver.applyRestrictions(this, LoginPropertiesResolver.resolveFromIntent(getIntent(), component.getProperties()));
+        setTheme(ThemeUtils.toStyle(ThemeUtils.resolveTheme(this.loginProperties.getTheme(), this)));
         super.onCreate(savedInstanceState);
         this.statefulReporter = component.getStatefulReporter();
-        this.viewModel = ViewModels.obtain(this, RouterViewModel.class, () -> new RouterViewModel(component.getAccountsRetriever()));
+        this.viewModel = ViewModels.obtain(this, LoginRouterViewModel.class, () -> new LoginRouterViewModel(component.getAccountsRepository()));
         setContentView(R.layout.passport_activity_router);
         this.progressBar = (ProgressBar) findViewById(android.R.id.progress);
-        ViewUtils.tintProgressBar(this, this.progressBar, R.color.passport_progress_bar);
+        ViewHelper.tintProgressBar(this, this.progressBar, R.color.passport_progress_bar);
         // Accounts are loaded only on first creation. The observer below is attached on every
         // creation.
         if (savedInstanceState == null) {
             this.viewModel.loadAccounts(this.loginProperties);
             showProgress();
         }
-        this.viewModel.getAccountsState().observe(this, accountsState -> onAccountsState(accountsState));
+        this.viewModel.getAccounts().observe(this, accountsState -> onAccountsState(accountsState));
     }
 
     private void showProgress() {
@@ -115,10 +116,10 @@ public class RouterActivity extends BaseActivity {
         this.progressBar.animate().alpha(1.0f).setDuration(300).setStartDelay(100).setInterpolator(new DecelerateInterpolator()).start();
     }
 
-    private void onAccountsState(RouterViewModel.AccountsState accountsState) {
+    private void onAccountsState(LoginRouterViewModel.AccountsState accountsState) {
         // 8 is View.GONE.
         this.progressBar.setVisibility(8);
-        startLoginFlow(accountsState.getSelectedAccount(), accountsState.getMasterAccounts());
+        startLoginFlow(accountsState.getCurrentAccount(), accountsState.getMasterAccounts());
     }
 
     @Override // androidx.fragment.app.FragmentActivity
@@ -141,14 +142,14 @@ public class RouterActivity extends BaseActivity {
             } else if (intent.getExtras().containsKey("configuration_to_relogin_with")) {
                 String string = intent.getExtras().getString("authAccount");
                 SocialConfigurationWrapper socialConfigurationWrapper = (SocialConfigurationWrapper) intent.getExtras().getSerializable("configuration_to_relogin_with");
-                Preconditions.checkNotNull(string);
+                Checks.checkNotNull(string);
                 reloginWith(string, socialConfigurationWrapper.getConfiguration());
             } else if (LoginResult.Companion.fromBundleOrNull(intent.getExtras()) != null) {
                 setResult(-1, intent);
                 finish();
             } else {
-                // Any remaining OK result must hold a DomikResult in its extras.
-                finishWithResult(DomikResult.Companion.fromBundle(intent.getExtras()));
+                // Any remaining OK result must hold an AuthResult in its extras.
+                finishWithResult(AuthResult.Companion.fromBundle(intent.getExtras()));
             }
         } else {
             throw new IllegalStateException("Unknown requestCode");
@@ -156,7 +157,7 @@ public class RouterActivity extends BaseActivity {
     }
 
     private void reloginWith(String loginHint, PassportSocialConfiguration passportSocialConfiguration) {
-        LoginProperties.Builder builder = new LoginProperties.Builder(this.loginProperties);
+        LoginProperties.LoginPropertiesBuilder builder = new LoginProperties.LoginPropertiesBuilder(this.loginProperties);
         builder.setLoginHint(loginHint);
         builder.setSocialConfiguration(passportSocialConfiguration);
         this.loginProperties = builder.build();

@@ -19,8 +19,8 @@ import androidx.lifecycle.Observer;
 
 import com.yandex.passport.R;
 import com.yandex.passport.api.PassportTheme;
-import com.yandex.passport.core.ViewModelHelper;
-import com.yandex.passport.core.VisualProperties;
+import com.yandex.passport.core.ViewModels;
+import com.yandex.passport.login.InternalVisualProperties;
 import com.yandex.passport.core.di.PassportInjector;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.ui.base.FragmentHostActivity;
@@ -43,7 +43,7 @@ public class BackgroundFragment extends Fragment {
      */
     public final FragmentBackStack.BackStackListener backStackListener = stack -> onBackStackChanged(stack);
 
-    public static BackgroundFragment newInstance(PassportTheme theme, VisualProperties visualProperties) {
+    public static BackgroundFragment newInstance(PassportTheme theme, InternalVisualProperties visualProperties) {
         BackgroundFragment backgroundFragment = new BackgroundFragment();
         Bundle arguments = new Bundle();
         // Stored by ordinal and read back by index, so reordering the PassportTheme constants
@@ -63,11 +63,11 @@ public class BackgroundFragment extends Fragment {
         final PassportTheme theme = PassportTheme.values()[bundle.getInt("passport-theme")];
         Parcelable parcelable = bundle.getParcelable("passport-visual-properties");
         Checks.checkNotNull(parcelable);
-        final VisualProperties visualProperties = (VisualProperties) parcelable;
+        final InternalVisualProperties visualProperties = (InternalVisualProperties) parcelable;
         final PassportComponent component = PassportInjector.getComponent();
         FragmentActivity activity = getActivity();
         Checks.checkNotNull(activity);
-        this.viewModel = ViewModelHelper.get(activity, BackgroundViewModel.class,
+        this.viewModel = ViewModels.obtain(activity, BackgroundViewModel.class,
                 () -> new BackgroundViewModel(component.getBackgroundsChooser(), visualProperties));
         // Loading starts before any view exists. Results arrive through LiveData, which is
         // observed in onViewCreated.

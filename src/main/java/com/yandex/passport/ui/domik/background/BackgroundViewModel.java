@@ -7,8 +7,8 @@ import android.graphics.Point;
 import androidx.lifecycle.MutableLiveData;
 
 import com.yandex.passport.api.PassportTheme;
-import com.yandex.passport.core.VisualProperties;
-import com.yandex.passport.core.async.Cancellable;
+import com.yandex.passport.login.InternalVisualProperties;
+import com.yandex.passport.core.async.Canceller;
 import com.yandex.passport.core.async.Task;
 import com.yandex.passport.ui.base.BaseViewModel;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class BackgroundViewModel extends BaseViewModel {
     public final BackgroundsChooser backgroundsChooser;
-    public final VisualProperties visualProperties;
+    public final InternalVisualProperties visualProperties;
     public final MutableLiveData<Bitmap> backgroundData = new MutableLiveData<>();
     public final MutableLiveData<Integer> backgroundColorData = new MutableLiveData<>();
     public final MutableLiveData<String> assetPathData = new MutableLiveData<>();
@@ -30,7 +30,7 @@ public final class BackgroundViewModel extends BaseViewModel {
         new Companion((DefaultConstructorMarker) null);
     }
 
-    public BackgroundViewModel(BackgroundsChooser backgroundsChooser, VisualProperties visualProperties) {
+    public BackgroundViewModel(BackgroundsChooser backgroundsChooser, InternalVisualProperties visualProperties) {
         this.backgroundsChooser = backgroundsChooser;
         this.visualProperties = visualProperties;
         // Fallback color until the loader posts one; it matches BackgroundInfo.getSolidColor's
@@ -59,8 +59,8 @@ public final class BackgroundViewModel extends BaseViewModel {
     public final void loadBackground(PassportTheme passportTheme) {
         // Runs off the main thread; results come back only through postValue on the LiveData
         // fields.
-        Cancellable task = Task.executeAsync(new LoadBackgroundRunnable(this, passportTheme));
-        addCancellable(task);
+        Canceller task = Task.executeAsync(new LoadBackgroundRunnable(this, passportTheme));
+        addCanceller(task);
     }
 
     public final Matrix getMatrix(Point point) {
@@ -103,7 +103,7 @@ public final class BackgroundViewModel extends BaseViewModel {
         return backgroundViewModel.backgroundsChooser;
     }
 
-    public static final VisualProperties getVisualProperties(BackgroundViewModel backgroundViewModel) {
+    public static final InternalVisualProperties getVisualProperties(BackgroundViewModel backgroundViewModel) {
         return backgroundViewModel.visualProperties;
     }
 

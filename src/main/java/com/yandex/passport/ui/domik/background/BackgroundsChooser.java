@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 
 import com.yandex.passport.R;
 import com.yandex.passport.api.PassportTheme;
-import com.yandex.passport.core.Logger;
-import com.yandex.passport.core.VisualProperties;
+import com.yandex.passport.internal.Logger2;
+import com.yandex.passport.login.InternalVisualProperties;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public final class BackgroundsChooser {
      * color; other themes leave null, which getSolidColor turns into -1. The asset path passes
      * through unchanged.
      */
-    public final BackgroundInfo chooseBackground(PassportTheme passportTheme, VisualProperties visualProperties) {
+    public final BackgroundInfo chooseBackground(PassportTheme passportTheme, InternalVisualProperties visualProperties) {
         Integer solidColor;
         String assetPath = visualProperties.getBackgroundAssetPath();
         Integer backgroundSolidColor = visualProperties.getBackgroundSolidColor();
@@ -60,7 +60,7 @@ public final class BackgroundsChooser {
             CloseableKt.closeFinally(open, (Throwable) null);
             return bitmap;
         } catch (IOException e) {
-            Logger.logError("Error loading background " + backgroundInfo.getAssetPath(), e);
+            Logger2.logError("Error loading background " + backgroundInfo.getAssetPath(), e);
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package com.yandex.passport.core.ui.domik.login;
 
-import com.yandex.passport.core.ui.AuthException;
+import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.analytics.ErrorReporter;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class LoginErrorHandler extends Lambda implements Function1 {
      */
     public final void handleError(AuthException eventError) {
         Intrinsics.checkParameterIsNotNull(eventError, "eventError");
-        this.loginViewModel.getErrorData().postValue(eventError);
+        this.loginViewModel.getResultLiveData().postValue(eventError);
         this.eventReporter.a(eventError);
     }
 

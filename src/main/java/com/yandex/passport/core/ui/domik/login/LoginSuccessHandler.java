@@ -1,10 +1,10 @@
 package com.yandex.passport.core.ui.domik.login;
 
-import com.yandex.passport.core.MasterAccount;
+import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.domik.DomikResult;
 import com.yandex.passport.domik.DomikRouter;
-import com.yandex.passport.core.analytics.AnalyticsEvents.AuthEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.AuthEvent;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.api.PassportLoginAction;
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.core.ui.domik.login;
 
 import com.yandex.passport.internal.di.AuthClient;
-import com.yandex.passport.core.interaction.LoginController;
+import com.yandex.passport.internal.interaction.LoginController;
 import com.yandex.passport.domik.DomikResult;
 import com.yandex.passport.domik.DomikRouter;
-import com.yandex.passport.core.ui.domik.DomikErrors;
-import com.yandex.passport.core.ui.domik.base.BaseDomikViewModel;
+import com.yandex.passport.internal.ui.domik.DomikErrors;
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
 
@@ -40,7 +40,7 @@ public final class LoginViewModel extends BaseDomikViewModel {
         LoginErrorHandler errorHandler = new LoginErrorHandler(this, eventReporter);
 
         // 16 is the default-arguments mask: the fifth parameter takes its default value
-        this.loginHelperResult = register(new LoginController(loginHelper, errors, successHandler, errorHandler, null, 16, null));
+        this.loginHelperResult = addInteraction(new LoginController(loginHelper, errors, successHandler, errorHandler, null, 16, null));
     }
 
 }

@@ -16,7 +16,7 @@ public class PasswordCreationFragment extends BaseTrackFragment<PasswordCreation
     public static final String TAG = "com.yandex.passport.a.t.i.o.a";
 
     @Override
-    public DomikScreen getReporterType() {
+    public DomikScreen getScreen() {
         return DomikScreen.PASSWORD_CREATION;
     }
 
@@ -25,7 +25,7 @@ public class PasswordCreationFragment extends BaseTrackFragment<PasswordCreation
      * Domik screens.
      */
     public static PasswordCreationFragment newInstance(RegTrack track) {
-        return BaseDomikFragment.create(track, PasswordCreationFragment::new);
+        return BaseDomikFragment.baseNewInstance(track, PasswordCreationFragment::new);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.ui.domik.password;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.analytics.DomikReporter;
-import com.yandex.passport.internal.controller.ClientChooserViewModel;
-import com.yandex.passport.internal.controller.LoginController;
+import com.yandex.passport.internal.interaction.ClientChooserViewModel;
+import com.yandex.passport.internal.interaction.LoginController;
 import com.yandex.passport.internal.di.AuthClient;
 import com.yandex.passport.network.client.ApiClientProvider;
 import com.yandex.passport.domik.DomikRouter;
@@ -26,14 +26,14 @@ public class PasswordCreationViewModel extends BaseDomikViewModel implements Cli
                                             @NonNull ApiClientProvider clientChooser,
                                             @NonNull DomikRouter router,
                                             @NonNull DomikReporter reporter) {
-        clientStorage = addComponent(new ClientChooserViewModel(clientChooser));
+        clientStorage = addInteraction(new ClientChooserViewModel(clientChooser));
         // The callback is created before the controller because the controller takes it as a
         // constructor argument. The errors field comes from the base view model, so it is already
         // set here.
         RegistrationSuccessCallback callback = new RegistrationSuccessCallback(this,
                 reporter,
                 router);
-        loginController = addComponent(new LoginController(
+        loginController = addInteraction(new LoginController(
                 loginHelper,
                 errors,
                 callback

@@ -2,9 +2,9 @@ package com.yandex.passport.internal.ui.domik.password;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent.RegistrationEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.RegistrationEvent;
 import com.yandex.passport.analytics.DomikReporter;
-import com.yandex.passport.internal.controller.LoginController;
+import com.yandex.passport.internal.interaction.LoginController;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.domik.RegTrack;

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.PassportProperties;
-import com.yandex.passport.internal.analytics.AnalyticsEvent.LoginEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.LoginEvent;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.TokenCallback;
-import com.yandex.passport.internal.controller.AuthController;
+import com.yandex.passport.internal.auth.AuthController;
 import com.yandex.passport.internal.controller.MagicLinkController;
-import com.yandex.passport.internal.experiments.ExperimentsSchema;
+import com.yandex.passport.core.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.di.AuthClient;
 import com.yandex.passport.network.client.ApiClientProvider;
 import com.yandex.passport.internal.network.response.AuthMethod;
@@ -66,7 +66,7 @@ public final class DomikViewModel extends BaseDomikViewModel {
 
         // The function objects capture this before the constructor finishes. The routers and
         // reporter they reach are assigned above, so they are set before either controller exists.
-        authController = addComponent(new AuthController(clientChooser,
+        authController = addInteraction(new AuthController(clientChooser,
                 loginHelper,
                 experimentsSchema,
                 errors,
@@ -76,7 +76,7 @@ public final class DomikViewModel extends BaseDomikViewModel {
                 new OnErrorFunction(this)
         ));
 
-        magicLinkController = addComponent(new MagicLinkController(
+        magicLinkController = addInteraction(new MagicLinkController(
                 clientChooser,
                 contextUtils,
                 analyticsHelper,
@@ -126,7 +126,7 @@ public final class DomikViewModel extends BaseDomikViewModel {
      */
     private void onAccountNotFound(@NonNull DomikResult track) {
         statefulReporter.reportEvent(LoginEvent.accountNotFound);
-        authRouter.showError(track, new AuthException("account.not_found", null, 2, null));
+        authRouter.showError(track, new AuthException("account.not_found", null));
     }
 
     private void onLiteRegistration(@NonNull DomikResult track) {
@@ -168,7 +168,7 @@ public final class DomikViewModel extends BaseDomikViewModel {
      * not sent to the auth router's error screen.
      */
     public static final void handleMagicLinkError(DomikViewModel viewModel, RegistrationTrack track, Throwable error) {
-        viewModel.getErrorLiveData().postValue(viewModel.errors.getErrorMessage(error));
+        viewModel.getResultLiveData().postValue(viewModel.errors.exceptionToErrorCode(error));
     }
 
 }

@@ -14,7 +14,7 @@ import com.yandex.passport.analytics.DomikReporter.DomikScreen;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.domik.DomikResult;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.util.Checks;
+import com.yandex.passport.core.util.Checks;
 import com.yandex.passport.internal.util.ViewHelper;
 
 /**
@@ -25,7 +25,7 @@ public class ReloginFragment extends BaseDomikFragment<DomikViewModel, DomikResu
     public static final String TAG = "com.yandex.passport.a.t.i.q.a";
 
     @Override
-    public DomikScreen getReporterType() {
+    public DomikScreen getScreen() {
         return DomikScreen.RELOGIN;
     }
 
@@ -49,7 +49,7 @@ public class ReloginFragment extends BaseDomikFragment<DomikViewModel, DomikResu
     }
 
     public static ReloginFragment newInstance(@NonNull DomikResult track, boolean isAccountChangingAllowed) {
-        ReloginFragment fragment = BaseDomikFragment.create(track, ReloginFragment::new);
+        ReloginFragment fragment = BaseDomikFragment.baseNewInstance(track, ReloginFragment::new);
         // The key must match the one read in onViewCreated. If only one side is renamed, account
         // changing is always treated as not allowed.
         fragment.getArguments().putBoolean("is_account_changing_allowed", isAccountChangingAllowed);

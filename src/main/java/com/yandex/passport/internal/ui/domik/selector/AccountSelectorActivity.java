@@ -8,20 +8,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.yandex.passport.R;
-import com.yandex.passport.core.LoginProperties;
-import com.yandex.passport.core.MasterAccount;
-import com.yandex.passport.core.analytics.StatefulReporter;
-import com.yandex.passport.core.di.ComponentHolder;
+import com.yandex.passport.login.LoginProperties;
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.analytics.DomikReporter;
+import com.yandex.passport.core.di.PassportInjector;
 import com.yandex.passport.di.PassportComponent;
-import com.yandex.passport.core.repository.AccountsRepository;
+import com.yandex.passport.internal.core.accounts.AccountsRepository;
 import com.yandex.passport.core.ui.BaseActivity;
-import com.yandex.passport.core.ui.domik.DomikResult;
+import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.core.ui.domik.selector.AccountSelectorCallbacks;
 import com.yandex.passport.internal.ui.domik.selector2.AccountSelectorDialogFragment;
 import com.yandex.passport.core.ui.domik.selector.BaseAccountSelectorFragment;
 import com.yandex.passport.core.ui.domik.validation.ReloginChecker;
 import com.yandex.passport.core.ui.util.ThemeUtils;
-import com.yandex.passport.core.util.Preconditions;
+import com.yandex.passport.core.util.Checks;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class AccountSelectorActivity extends BaseActivity implements AccountSelectorCallbacks {
     public LoginProperties loginProperties;
-    public StatefulReporter statefulReporter;
+    public DomikReporter statefulReporter;
     public AccountsRepository accountsRepository;
     public List<MasterAccount> masterAccounts;
 
@@ -77,12 +77,12 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
         Bundle extras = getIntent().getExtras();
         // Both loginProperties and the account list are read from these extras, so they must be
         // present.
-        Preconditions.checkNotNull(extras);
+        Checks.checkNotNull(extras);
         this.loginProperties = LoginProperties.Companion.fromBundle(extras);
-        this.masterAccounts = MasterAccount.Companion.listFromBundle(getIntent().getExtras());
+        this.masterAccounts = MasterAccount.Companion.fromBundle(getIntent().getExtras());
         // The theme is set before super.onCreate so that the layout below inflates with it.
-        setTheme(ThemeUtils.resolveTheme(this.loginProperties.getTheme(), this));
-        PassportComponent component = ComponentHolder.getComponent();
+        setTheme(ThemeUtils.toStyle(ThemeUtils.resolveTheme(this.loginProperties.getTheme(), this)));
+        PassportComponent component = PassportInjector.getComponent();
         this.statefulReporter = component.getStatefulReporter();
         this.accountsRepository = component.getAccountsRepository();
         super.onCreate(savedInstanceState);
@@ -105,15 +105,15 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBundle("reporter_session_hash", this.statefulReporter.saveState());
+        outState.putBundle("reporter_session_hash", this.statefulReporter.toBundle());
     }
 
     @Override // com.yandex.passport.core.ui.domik.selector.AccountSelectorCallbacks
-    public void onAccountSelected(DomikResult domikResult) {
+    public void onAccountSelected(AuthResult domikResult) {
         // Phone binding always goes through DomikActivity, as does an account that fails the
         // relogin check. Otherwise the choice is returned directly.
-        if (this.loginProperties.getBindPhoneProperties() != null || ReloginChecker.isReloginRequired(this.loginProperties, this.accountsRepository, domikResult.getMasterAccount())) {
-            startDomik(domikResult.getMasterAccount(), false);
+        if (this.loginProperties.getBindPhoneProperties() != null || ReloginChecker.isReloginRequired(this.loginProperties, this.accountsRepository, domikResult.getAccount())) {
+            startDomik(domikResult.getAccount(), false);
         } else {
             finishWithResult(domikResult);
         }
@@ -143,7 +143,7 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
         overridePendingTransition(R.anim.passport_slide_right_in, R.anim.passport_slide_right_out);
     }
 
-    private void finishWithResult(DomikResult domikResult) {
+    private void finishWithResult(AuthResult domikResult) {
         Intent intent = new Intent();
         intent.putExtras(domikResult.toBundle());
         setResult(-1, intent);

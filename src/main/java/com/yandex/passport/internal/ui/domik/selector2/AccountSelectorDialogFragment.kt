@@ -15,14 +15,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.passport.R
 import com.yandex.passport.internal.Account2
-import com.yandex.passport.internal.LoginProperties
-import com.yandex.passport.internal.PassportViewModelFactory
+import com.yandex.passport.internal.MasterAccount
+import com.yandex.passport.login.LoginProperties
+import com.yandex.passport.core.ViewModels
 import com.yandex.passport.analytics.DomikReporter
-import com.yandex.passport.internal.di.PassportInjector
+import com.yandex.passport.core.di.PassportInjector
 import com.yandex.passport.internal.ui.AuthException
 import com.yandex.passport.ui.base.BaseDialogFragment
 import com.yandex.passport.domik.DomikResult
-import com.yandex.passport.internal.util.Checks
+import com.yandex.passport.core.util.Checks
 import com.yandex.passport.internal.util.ViewHelper
 import java.util.Collections
 
@@ -43,7 +44,7 @@ internal class AccountSelectorDialogFragment : BaseDialogFragment() {
      * is constructed.
      */
     private val adapter = AccountsAdapter(
-        PassportInjector.getPassportProcessGlobalComponent().imageLoadingClient,
+        PassportInjector.getComponent().imageLoader,
         AccountSelectListener(),
         AccountDeleteListener()
     )
@@ -54,16 +55,16 @@ internal class AccountSelectorDialogFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = PassportInjector.getPassportProcessGlobalComponent()
+        val component = PassportInjector.getComponent()
         statefulReporter = component.statefulReporter
 
         // Expects arguments built by newInstance. A missing bundle or missing "track" parcelable
         // fails here rather than later.
         val arguments: Bundle = Checks.checkNotNull(arguments)
-        masterAccounts = Account2.fromBundle(arguments)
+        masterAccounts = MasterAccount.Factory.fromBundle(arguments)
         currentTrack = checkNotNull(arguments.getParcelable<DomikResult>("track"))
 
-        viewModel = PassportViewModelFactory.from(this, ViewModelFactory(this, component))
+        viewModel = ViewModels.obtain(this) { AccountSelectorViewModel(component.accountsRepository, component.errorHandler) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -124,7 +125,7 @@ internal class AccountSelectorDialogFragment : BaseDialogFragment() {
         recyclerView.adapter = adapter
 
         progressBar = view.findViewById(R.id.progress)
-        ViewHelper.setProgressBarColor(progressBar, R.color.passport_progress_bar)
+        ViewHelper.tintProgressBar(requireContext(), progressBar, R.color.passport_progress_bar)
 
         // Renders the arguments list first. An empty list hands control to onNoAccounts at once.
         updateViews()
@@ -146,7 +147,7 @@ internal class AccountSelectorDialogFragment : BaseDialogFragment() {
             // Sorts the held list in place, so the list that came from the arguments or from
             // masterAccountsData is reordered too. It must be mutable at runtime.
             Collections.sort(masterAccounts as MutableList<Account2>, AccountComparator())
-            adapter.setItems(masterAccounts)
+            adapter.setAccounts(masterAccounts)
         }
         // Exactly one account shows the next button and the single-mode add button. Zero or two or
         // more accounts show the message and the multiple-mode add button.
@@ -190,7 +191,7 @@ internal class AccountSelectorDialogFragment : BaseDialogFragment() {
     }
 
     private fun onResultReceived(error: AuthException) {
-        showToast(viewModel.errors.getErrorMessage(error.env))
+        showToast(viewModel.errors.getErrorMessage(error.errorCode))
         statefulReporter.reportErrorEvent(error)
     }
 
@@ -223,9 +224,9 @@ internal class AccountSelectorDialogFragment : BaseDialogFragment() {
         fun newInstance(loginProperties: LoginProperties, masterAccounts: List<Account2>): AccountSelectorDialogFragment {
             val dialogFragment = AccountSelectorDialogFragment()
             val arguments = Bundle()
-            val track = DomikResult.DomikResultBuilder.create(loginProperties)
+            val track = DomikResult.DomikResultBuilder.fromLoginProperties(loginProperties)
             arguments.putAll(track.toBundle())
-            arguments.putAll(Account2.toBundle(masterAccounts))
+            arguments.putAll(MasterAccount.Factory.toBundle(masterAccounts))
             dialogFragment.setArguments(arguments)
             return dialogFragment
         }

@@ -12,24 +12,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.passport.R;
-import com.yandex.passport.internal.LoginProperties;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.analytics.DomikReporter;
-import com.yandex.passport.internal.di.PassportInjector;
+import com.yandex.passport.core.di.PassportInjector;
 import com.yandex.passport.di.PassportComponent;
-import com.yandex.passport.internal.network.client.ImageLoader;
+import com.yandex.passport.internal.network.image.ImageLoader;
 import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.ui.base.BaseViewModel;
 import com.yandex.passport.domik.BaseTrack;
 import com.yandex.passport.domik.DomikResult;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.util.Checks;
+import com.yandex.passport.core.util.Checks;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import com.yandex.passport.internal.util.ViewHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,9 +99,9 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
      */
     public AccountSelectorFragment() {
         Object adapterCompanion = AccountsAdapter.Companion;
-        PassportComponent component = PassportInjector.getPassportProcessGlobalComponent();
+        PassportComponent component = PassportInjector.getComponent();
         Intrinsics.checkExpressionValueIsNotNull(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
-        ImageLoader imageLoader = component.getImageLoadingClient();
+        ImageLoader imageLoader = component.getImageLoader();
         Intrinsics.checkExpressionValueIsNotNull(imageLoader, "DaggerWrapper.getPasspor\u2026nent().imageLoadingClient");
         AccountSelectedReference onAccountSelected = new AccountSelectedReference(this);
         RemoveAccountReference onRemoveAccount = new RemoveAccountReference(this);
@@ -112,7 +114,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
      */
     private final void openAddAccount() {
         reporter.reportAddAccount();
-        getDomikComponent().getDomikRouter().openLogin(true);
+        getDomikComponent().getDomikRouter().routeDomikResultWithoutAccount(true);
     }
 
     /**
@@ -128,7 +130,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
         // With no accounts left, for example after the last one is removed, the list is skipped
         // and login opens.
         if (accounts.isEmpty()) {
-            getDomikComponent().getDomikRouter().openLogin(false);
+            getDomikComponent().getDomikRouter().routeDomikResultWithoutAccount(false);
         } else {
             List<? extends MasterAccount> accounts2 = masterAccounts;
             if (accounts2 == null) {
@@ -137,7 +139,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
             }
             // Sorts in place, so the list held by the field is reordered before the adapter
             // receives that same list.
-            Collections.sort(accounts2, new MasterAccountComparator());
+            Collections.sort(accounts2, new AccountComparator());
             AccountsAdapter adapter = this.adapter;
             List<? extends MasterAccount> accounts3 = masterAccounts;
             if (accounts3 == null) {
@@ -149,7 +151,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
     }
 
     @Override
-    public DomikReporter.DomikScreen getStyle() {
+    public DomikReporter.DomikScreen getScreen() {
         return DomikReporter.DomikScreen.CAROUSEL;
     }
 
@@ -158,7 +160,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
      * called before masterAccounts is set.
      */
     @Override
-    public void reportCarouselShown() {
+    public void onScreenShown() {
         DomikReporter.DomikScreen screen = DomikReporter.DomikScreen.CAROUSEL;
         List<? extends MasterAccount> accounts = masterAccounts;
         if (accounts == null) {
@@ -192,7 +194,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
             throw null;
         }
         button.setOnClickListener(new AddAccountClickListener(this));
-        prepareView(view);
+        ViewHelper.prepareView(view);
         return view;
     }
 
@@ -271,16 +273,16 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
         }
         Intrinsics.checkExpressionValueIsNotNull(message, "if (deleteAccountMessage\u2026aryDisplayName)\n        }");
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        builder.b(R.string.passport_delete_account_dialog_title);
-        builder.a(message);
+        builder.setTitle(R.string.passport_delete_account_dialog_title);
+        builder.setMessage(message);
         // The delete listener is bound to this exact account, so the dialog acts only on the row
         // that opened it.
-        builder.c(R.string.passport_delete_account_dialog_delete_button, new DeleteAccountClickListener(this, account));
-        builder.a(R.string.passport_delete_account_dialog_cancel_button, null);
+        builder.setPositiveButton(R.string.passport_delete_account_dialog_delete_button, new DeleteAccountClickListener(this, account));
+        builder.setNegativeButton(R.string.passport_delete_account_dialog_cancel_button, null);
         Dialog dialog = builder.create();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(requ\u2026ll)\n            .create()");
         dialog.show();
-        registerDialog(dialog);
+        addDialog(dialog);
     }
 
     /**
@@ -290,7 +292,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
     @Override
     public AccountSelectorViewModel createViewModel(PassportComponent component) {
         Intrinsics.checkParameterIsNotNull(component, "component");
-        reporter = component.getMetricaReporter();
+        reporter = component.getStatefulReporter();
         return getDomikComponent().newAccountSelectorViewModel();
     }
 
@@ -299,7 +301,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
      * toast, then reported.
      */
     @Override
-    public void showError(AuthException errorCode) {
+    public void onError(AuthException errorCode) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         BaseViewModel viewModel = this.viewModel;
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "viewModel");
@@ -313,7 +315,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
     }
 
     @Override
-    public boolean handleError(String errorCode) {
+    public boolean shouldHandleError(String errorCode) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         return true;
     }

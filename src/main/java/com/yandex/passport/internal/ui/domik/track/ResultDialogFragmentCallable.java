@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik.track;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.a.t.i.u.socialreg.smscode.SocialRegSmsCodeFragment;
 
 import java.util.concurrent.Callable;
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * kept alongside the track and passed to it.
  */
 public final class ResultDialogFragmentCallable<V> implements Callable<Fragment> {
-    public final PhoneConfirmationResult result;
+    public final SmsSendResult result;
     public final SocialRegTrack track;
 
     @Override
@@ -20,7 +20,7 @@ public final class ResultDialogFragmentCallable<V> implements Callable<Fragment>
         return SocialRegSmsCodeFragment.newInstance(this.track, this.result);
     }
 
-    public ResultDialogFragmentCallable(SocialRegTrack socialRegTrack, PhoneConfirmationResult phoneConfirmationResult) {
+    public ResultDialogFragmentCallable(SocialRegTrack socialRegTrack, SmsSendResult phoneConfirmationResult) {
         this.track = socialRegTrack;
         this.result = phoneConfirmationResult;
     }

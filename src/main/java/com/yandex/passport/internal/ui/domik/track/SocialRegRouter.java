@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.domik.track;
 
 import android.text.TextUtils;
 
-import com.yandex.passport.internal.flags.ExperimentsSchema;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
+import com.yandex.passport.core.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.domik.DomikRouter;
@@ -26,25 +26,25 @@ public final class SocialRegRouter {
     public final DomikRouter domikRouter;
 
     private final ShowFragmentInfo createAuthInfo(SocialRegTrack socialRegTrack) {
-        return new ShowFragmentInfo(new ProfileFragmentCallable(socialRegTrack), SocialRegChooseLoginFragment.FRAGMENT_TAG, true);
+        return new ShowFragmentInfo(new ProfileFragmentCallable(socialRegTrack), SocialRegChooseLoginFragment.TAG, true);
     }
 
     private final ShowFragmentInfo createLoginInfo(SocialRegTrack socialRegTrack) {
-        return new ShowFragmentInfo(new LoginFragmentCallable(socialRegTrack), SocialRegCredentialsFragment.FRAGMENT_TAG, true);
+        return new ShowFragmentInfo(new LoginFragmentCallable(socialRegTrack), SocialRegCredentialsFragment.TAG, true);
     }
 
     private final ShowFragmentInfo createNameInfo(SocialRegTrack socialRegTrack) {
-        return new ShowFragmentInfo(new NameFragmentCallable(socialRegTrack), SocialRegUsernameFragment.FRAGMENT_TAG, true);
+        return new ShowFragmentInfo(new NameFragmentCallable(socialRegTrack), SocialRegUsernameFragment.TAG, true);
     }
 
     private final ShowFragmentInfo createPhonishInfo(SocialRegTrack socialRegTrack) {
-        return new ShowFragmentInfo(new RegistrationFragmentCallable(socialRegTrack), SocialRegChoosePasswordFragment.FRAGMENT_TAG, true);
+        return new ShowFragmentInfo(new RegistrationFragmentCallable(socialRegTrack), SocialRegChoosePasswordFragment.TAG, true);
     }
 
-    private final ShowFragmentInfo createResultInfo(SocialRegTrack socialRegTrack, PhoneConfirmationResult phoneConfirmationResult) {
+    private final ShowFragmentInfo createResultInfo(SocialRegTrack socialRegTrack, SmsSendResult phoneConfirmationResult) {
         // Only the SMS code screen is posted as a dialog; the other screens use the three-argument
         // form.
-        return new ShowFragmentInfo(new ResultDialogFragmentCallable(socialRegTrack, phoneConfirmationResult), SocialRegSmsCodeFragment.FRAGMENT_TAG, true, ShowFragmentInfo.Type.DIALOG);
+        return new ShowFragmentInfo(new ResultDialogFragmentCallable(socialRegTrack, phoneConfirmationResult), SocialRegSmsCodeFragment.TAG, true, ShowFragmentInfo.Type.DIALOG);
     }
 
     private final ShowFragmentInfo createTrackInfo(SocialRegTrack socialRegTrack) {
@@ -62,7 +62,7 @@ public final class SocialRegRouter {
         this.domikRouter.setTrack(socialRegTrack, authResult);
     }
 
-    public final void postResult(SocialRegTrack socialRegTrack, PhoneConfirmationResult phoneConfirmationResult) {
+    public final void postResult(SocialRegTrack socialRegTrack, SmsSendResult phoneConfirmationResult) {
         Intrinsics.checkParameterIsNotNull(socialRegTrack, "regTrack");
         Intrinsics.checkParameterIsNotNull(phoneConfirmationResult, "result");
         this.commonViewModel.getScreen().postValue(createResultInfo(socialRegTrack, phoneConfirmationResult));

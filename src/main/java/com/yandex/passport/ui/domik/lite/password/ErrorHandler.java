@@ -18,7 +18,7 @@ public final class ErrorHandler extends Lambda implements Function2 {
       Intrinsics.checkParameterIsNotNull(track, "track");
       Intrinsics.checkParameterIsNotNull(e, "e");
       // The inherited router maps the exception to an error value before it is posted.
-      this.viewModel.getErrors().postValue(PasswordViewModel.getDomikRouter(this.viewModel).toError(e));
+      this.viewModel.getResultLiveData().postValue(PasswordViewModel.getDomikRouter(this.viewModel).commonViewModel.processError(e));
    }
 
    @Override

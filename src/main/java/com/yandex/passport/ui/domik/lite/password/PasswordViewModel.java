@@ -3,7 +3,7 @@ package com.yandex.passport.ui.domik.lite.password;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.di.AuthClient;
 import com.yandex.passport.internal.interaction.LoginController;
-import com.yandex.passport.internal.ui.domik.DomikRouter;
+import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.domik.RegistrationTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.lite.LiteRegRouter;
@@ -34,7 +34,7 @@ public final class PasswordViewModel extends BaseDomikViewModel {
    public PasswordViewModel(AuthClient loginHelper, LiteRegRouter liteRegRouter, DomikReporter statefulReporter) {
       // ErrorHandler gets this before construction finishes. It only stores the reference and
       // reads domikRouter later, when an error arrives.
-      this.regHelper = (LoginController)this.registerInteraction(new LoginController(loginHelper, (Function2)(new RegSuccessHandler(statefulReporter, liteRegRouter)), (Function2)(new ErrorHandler(this))));
+      this.regHelper = (LoginController)this.addInteraction(new LoginController(loginHelper, (Function2)(new RegSuccessHandler(statefulReporter, liteRegRouter)), (Function2)(new ErrorHandler(this))));
    }
 
    // Gives the callbacks access to the inherited router.

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.lite.password;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.RegistrationEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.RegistrationEvent;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.domik.RegistrationTrack;

@@ -1,7 +1,7 @@
 package com.yandex.passport.a.t.i.domik.di;
 
 import com.yandex.passport.core.experiments.ExperimentsSchema;
-import com.yandex.passport.core.ui.domik.CommonViewModel;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.core.ui.domik.lite.LoginRouter;
 

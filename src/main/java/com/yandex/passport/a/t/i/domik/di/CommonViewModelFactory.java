@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.domik.di;
 
-import com.yandex.passport.core.ui.domik.CommonViewModel;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

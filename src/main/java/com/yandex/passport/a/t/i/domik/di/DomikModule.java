@@ -1,13 +1,13 @@
 package com.yandex.passport.a.t.i.domik.di;
 
-import com.yandex.passport.core.MasterAccount;
-import com.yandex.passport.core.LoginProperties;
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.core.experiments.ExperimentsSchema;
-import com.yandex.passport.core.ui.domik.AuthRouter;
-import com.yandex.passport.core.ui.domik.CommonViewModel;
+import com.yandex.passport.internal.ui.domik.AuthRouter;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.core.ui.domik.lite.LoginRouter;
-import com.yandex.passport.core.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
 

@@ -1,9 +1,9 @@
 package com.yandex.passport.a.t.i.domik.di;
 
-import com.yandex.passport.core.LoginProperties;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.core.experiments.ExperimentsSchema;
-import com.yandex.passport.core.ui.domik.AuthRouter;
-import com.yandex.passport.core.ui.domik.CommonViewModel;
+import com.yandex.passport.internal.ui.domik.AuthRouter;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;

@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.domik.di;
 
-import com.yandex.passport.core.LoginProperties;
+import com.yandex.passport.login.LoginProperties;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,9 +1,9 @@
 package com.yandex.passport.a.t.i.domik.di;
 
 import com.yandex.passport.core.experiments.ExperimentsSchema;
-import com.yandex.passport.core.ui.domik.CommonViewModel;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.domik.DomikRouter;
-import com.yandex.passport.core.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -5,12 +5,12 @@ import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.interaction.LoginController;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.domik.DomikRouter;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * Receives LoginController results for the choose-login screen. Unlike the password and
  * credentials callbacks, success goes to DomikRouter.setTrack rather than
- * SocialRegRouter.finishRegistration.
+ * SocialRegRouter.dispatchResult.
  */
 public final class SocialRegChooseLoginCallback implements LoginController.Listener {
 
@@ -37,6 +37,6 @@ public final class SocialRegChooseLoginCallback implements LoginController.Liste
     @Override
     public void onError(Exception e) {
         // postValue lets the error code be handed over from any thread.
-        viewModel.getErrorCodeEvent().postValue(SocialRegChooseLoginViewModel.getErrors(viewModel).exceptionToErrorCode(e));
+        viewModel.getResultLiveData().postValue(SocialRegChooseLoginViewModel.getErrors(viewModel).exceptionToErrorCode(e));
     }
 }

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.analytics.DomikEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.internal.ui.domik.chooselogin.BaseChooseLoginFragment;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * A fragment for choosing login for social registration.
@@ -26,12 +26,12 @@ public final class SocialRegChooseLoginFragment extends BaseChooseLoginFragment<
     }
 
     @Override
-    public DomikReporter.DomikScreen getScyString() {
+    public DomikReporter.DomikScreen getScreen() {
         return DomikReporter.DomikScreen.SOCIAL_REG_CHOOSE_LOGIN;
     }
 
     @Override
-    public SocialRegChooseLoginViewModel createComponent(PassportComponent component) {
+    public SocialRegChooseLoginViewModel createViewModel(PassportComponent component) {
         return getDomikComponent().createSocialRegChooseLoginViewModel();
     }
 
@@ -46,7 +46,7 @@ public final class SocialRegChooseLoginFragment extends BaseChooseLoginFragment<
             // The event is reported before navigating to the password screen. The track passed on
             // carries the login but still no password.
             statefulReporter.reportEvent(DomikEvents.SocialRegChooseLogin.password);
-            getDomikComponent().getSocialRegRouter().showChoosePassword(currentTrack.withLogin(login));
+            getDomikComponent().getSocialRegRouter().showPhonish(currentTrack.withLogin(login));
         }
     }
 

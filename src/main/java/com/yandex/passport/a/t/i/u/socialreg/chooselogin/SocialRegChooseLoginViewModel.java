@@ -4,7 +4,7 @@ import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.di.AuthClient;
 import com.yandex.passport.internal.interaction.ClientChooserViewModel;
 import com.yandex.passport.internal.interaction.LoginController;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.network.client.ApiClientProvider;
 import com.yandex.passport.internal.ui.domik.DomikErrors;
 import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
@@ -20,7 +20,7 @@ public final class SocialRegChooseLoginViewModel extends BaseDomikViewModel
     public final ClientChooserViewModel clientChooserViewModel;
 
     public SocialRegChooseLoginViewModel(AuthClient loginHelper,
-                                         ClientChooser clientChooser,
+                                         ApiClientProvider clientChooser,
                                          DomikRouter domikRouter,
                                          DomikReporter statefulReporter) {
         // The callback must exist before LoginController is built, since the controller takes it
@@ -29,8 +29,8 @@ public final class SocialRegChooseLoginViewModel extends BaseDomikViewModel
         callback = new SocialRegChooseLoginCallback(this, statefulReporter, domikRouter);
         // The value returned by registerInteraction is stored, so the fragment uses that same
         // controller.
-        loginController = registerInteraction(new LoginController(loginHelper, clientChooser, callback));
-        clientChooserViewModel = registerInteraction(new ClientChooserViewModel(clientChooser));
+        loginController = addInteraction(new LoginController(loginHelper, clientChooser, callback));
+        clientChooserViewModel = addInteraction(new ClientChooserViewModel(clientChooser));
     }
 
     // Gives the callback access to the inherited errors field

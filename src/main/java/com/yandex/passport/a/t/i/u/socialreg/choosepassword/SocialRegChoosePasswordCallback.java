@@ -4,8 +4,8 @@ import com.yandex.passport.internal.analytics.DomikEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.interaction.LoginController;
 import com.yandex.passport.domik.AuthResult;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * Receives LoginController results for the choose-password screen. Success logs the event, then
@@ -30,12 +30,12 @@ public final class SocialRegChoosePasswordCallback implements LoginController.Li
     @Override
     public void onSuccess(SocialRegTrack regTrack, AuthResult domikResult) {
         reporter.reportEvent(DomikEvents.SocialRegChoosePassword.regSuccess);
-        socialRegRouter.finishRegistration(regTrack, domikResult);
+        socialRegRouter.dispatchResult(regTrack, domikResult);
     }
 
     @Override
     public void onError(Exception e) {
         // postValue allows the error code to be set from a background thread.
-        viewModel.getErrorCodeEvent().postValue(SocialRegChoosePasswordViewModel.getErrors(viewModel).exceptionToErrorCode(e));
+        viewModel.getResultLiveData().postValue(SocialRegChoosePasswordViewModel.getErrors(viewModel).exceptionToErrorCode(e));
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.a.t.i.u.socialreg.choosepassword;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.internal.ui.domik.choosepassword.BaseChoosePasswordFragment;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * A fragment for choosing password for social registration.
@@ -24,12 +24,12 @@ public final class SocialRegChoosePasswordFragment extends BaseChoosePasswordFra
     }
 
     @Override
-    public DomikReporter.DomikScreen getScyString() {
+    public DomikReporter.DomikScreen getScreen() {
         return DomikReporter.DomikScreen.SOCIAL_REG_CHOOSE_PASSWORD;
     }
 
     @Override
-    public SocialRegChoosePasswordViewModel createComponent(PassportComponent component) {
+    public SocialRegChoosePasswordViewModel createViewModel(PassportComponent component) {
         return getDomikComponent().createSocialRegChoosePasswordViewModel();
     }
 

@@ -3,10 +3,10 @@ package com.yandex.passport.a.t.i.u.socialreg.choosepassword;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.di.AuthClient;
 import com.yandex.passport.internal.interaction.LoginController;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.network.client.ApiClientProvider;
 import com.yandex.passport.internal.ui.domik.DomikErrors;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
 
 public final class SocialRegChoosePasswordViewModel extends BaseDomikViewModel {
 
@@ -15,12 +15,12 @@ public final class SocialRegChoosePasswordViewModel extends BaseDomikViewModel {
     public final LoginController loginController;
 
     public SocialRegChoosePasswordViewModel(AuthClient loginHelper,
-                                            ClientChooser clientChooser,
+                                            ApiClientProvider clientChooser,
                                             SocialRegRouter socialRegRouter,
                                             DomikReporter statefulReporter) {
         // The callback is created first because the LoginController constructor takes it.
         callback = new SocialRegChoosePasswordCallback(this, statefulReporter, socialRegRouter);
-        loginController = registerInteraction(new LoginController(loginHelper, clientChooser, callback));
+        loginController = addInteraction(new LoginController(loginHelper, clientChooser, callback));
     }
 
     // Gives the callback access to the inherited errors field

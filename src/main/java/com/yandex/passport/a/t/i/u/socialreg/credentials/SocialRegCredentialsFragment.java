@@ -11,7 +11,7 @@ import com.yandex.passport.internal.analytics.DomikEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.internal.ui.domik.credentials.BaseCredentialsFragment;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * A fragment for choosing login and password for social registration.
@@ -34,12 +34,12 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
     }
 
     @Override
-    public DomikReporter.DomikScreen getScyString() {
+    public DomikReporter.DomikScreen getScreen() {
         return DomikReporter.DomikScreen.SOCIAL_REG_CREDENTIALS;
     }
 
     @Override
-    public SocialRegCredentialsViewModel createComponent(PassportComponent component) {
+    public SocialRegCredentialsViewModel createViewModel(PassportComponent component) {
         // The options menu is enabled here so that onCreateOptionsMenu runs and the skip item can
         // appear.
         setHasOptionsMenu(true);
@@ -60,9 +60,9 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
         if (item.getItemId() == R.id.action_skip) {
             // Both skip reports are sent before leaving the screen. Returning true stops further
             // handling of the item.
-            statefulReporter.reportSkip();
+            statefulReporter.reportSkip(getScreen());
             statefulReporter.reportEvent(DomikEvents.SocialRegCredentials.skip);
-            getDomikComponent().getRegistrationSkipRouter().skipRegistration(currentTrack);
+            getDomikComponent().getDomikRouter().routeTrack(currentTrack);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -89,7 +89,7 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
             view.findViewById(R.id.layout_password).setVisibility(View.GONE);
             view.findViewById(R.id.edit_password).setVisibility(View.GONE);
             textMessage.setText(R.string.passport_registration_create_login);
-            showSoftKeyboard(editLogin);
+            showKeyboard(editLogin);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ErrorHandler extends Lambda implements Function1 {
     }
 
     public final void postError(Exception e) {
-        viewModel.getErrors().postValue(SocialRegPhoneViewModel.getCommonViewModel(viewModel).processError(e));
+        viewModel.getResultLiveData().postValue(SocialRegPhoneViewModel.getCommonViewModel(viewModel).processError(e));
     }
 
     @Override

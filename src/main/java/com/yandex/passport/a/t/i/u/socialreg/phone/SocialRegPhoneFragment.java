@@ -15,7 +15,7 @@ import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.domik.common.BasePhoneFragment;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 import com.yandex.passport.internal.util.ViewHelper;
 
 /**
@@ -52,7 +52,7 @@ public class SocialRegPhoneFragment extends BasePhoneFragment<SocialRegPhoneView
         if (item.getItemId() == R.id.action_skip) {
             reporter.reportSocialRegistrationSkip();
             reporter.reportEvent(DomikEvents.Phone.skip);
-            getComponent().getRouter().skipSocialRegistration(track);
+            getDomikComponent().getDomikRouter().routeTrack(track);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -85,7 +85,7 @@ public class SocialRegPhoneFragment extends BasePhoneFragment<SocialRegPhoneView
 
     @NonNull
     public static SocialRegPhoneFragment newInstance(@NonNull SocialRegTrack track) {
-        return BaseDomikFragment.newInstance(track, SocialRegPhoneFragment::new);
+        return BaseDomikFragment.baseNewInstance(track, SocialRegPhoneFragment::new);
     }
 
     @NonNull
@@ -94,6 +94,6 @@ public class SocialRegPhoneFragment extends BasePhoneFragment<SocialRegPhoneView
         // The options menu is enabled here so the skip item is built.
         setHasOptionsMenu(true);
         //noinspection ConstantConditions
-        return getComponent().getSocialRegPhoneViewModel();
+        return getDomikComponent().getSocialRegPhoneViewModel();
     }
 }

@@ -8,12 +8,12 @@ import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
 import com.yandex.passport.internal.interaction.ClientHelper;
 import com.yandex.passport.network.client.ApiClientProvider;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * View model of the phone step. It owns the ClientHelper whose error, result and success callbacks
@@ -41,7 +41,7 @@ public final class SocialRegPhoneViewModel extends BaseDomikViewModel {
         this.statefulReporter = statefulReporter;
 
         // The helper is registered with the base view model. Each callback holds this instance.
-        clientHelper = register(new ClientHelper(
+        clientHelper = addInteraction(new ClientHelper(
             clientChooser,
             contextUtils,
             new ErrorHandler(this),
@@ -66,21 +66,21 @@ public final class SocialRegPhoneViewModel extends BaseDomikViewModel {
     }
 
     public static void onPhoneResult(SocialRegPhoneViewModel viewModel, SocialRegTrack track,
-                                     PhoneConfirmationResult result) {
+                                     SmsSendResult result) {
         viewModel.handlePhoneResult(track, result);
     }
 
-    private void handlePhoneResult(SocialRegTrack track, PhoneConfirmationResult result) {
-        // A number that is already confirmed skips the SMS step. Here showNextStep gets false; the
+    private void handlePhoneResult(SocialRegTrack track, SmsSendResult result) {
+        // A number that is already confirmed skips the SMS step. Here showTrack gets false; the
         // SMS-code screen passes true after a code is confirmed.
         if (result.isConfirmed()) {
             statefulReporter.reportEvent(DomikEvents.Phone.phoneConfirmed);
-            socialRegRouter.showNextStep(track, false);
+            socialRegRouter.showTrack(track, false);
         } else {
             // Otherwise a code was sent, and the result goes to the SMS-code screen with the
             // track.
             statefulReporter.reportEvent(DomikEvents.Phone.smsSent);
-            socialRegRouter.showSmsCode(track, result);
+            socialRegRouter.postResult(track, result);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.yandex.passport.a.t.i.u.socialreg.phone;
 
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.network.response.SmsSendResult;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,14 +19,14 @@ public final class TrackResultHandler extends Lambda implements Function2 {
         this.viewModel = viewModel;
     }
 
-    public final void onResult(SocialRegTrack socialRegTrack, PhoneConfirmationResult phoneConfirmationResult) {
+    public final void onResult(SocialRegTrack socialRegTrack, SmsSendResult phoneConfirmationResult) {
         SocialRegPhoneViewModel.onPhoneResult(viewModel, socialRegTrack, phoneConfirmationResult);
     }
 
     @Override
     public Object invoke(Object o, Object o1) {
         // Arguments arrive untyped in the order (track, result). Swapping them fails the casts.
-        onResult((SocialRegTrack) o, (PhoneConfirmationResult) o1);
+        onResult((SocialRegTrack) o, (SmsSendResult) o1);
         return Unit.INSTANCE;
     }
 }

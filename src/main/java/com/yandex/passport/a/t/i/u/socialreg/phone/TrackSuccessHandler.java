@@ -4,7 +4,7 @@ import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.internal.analytics.DomikEvents;
 import com.yandex.passport.analytics.ErrorReporter;
 import com.yandex.passport.domik.AuthResult;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class TrackSuccessHandler extends Lambda implements Function1 {
         SocialRegPhoneViewModel.getStatefulReporter(viewModel).reportEvent(DomikEvents.Phone.regSuccess);
         // The auth result carries the track's account, null as its second value and an empty login
         // action.
-        SocialRegPhoneViewModel.getDomikRouter(viewModel).setTrack(socialRegTrack, AuthResult.Builder.create(socialRegTrack.getAccount(),
+        SocialRegPhoneViewModel.getDomikRouter(viewModel).setTrack(socialRegTrack, AuthResult.Companion.create(socialRegTrack.getAccount(),
                 null, PassportLoginAction.EMPTY));
     }
 

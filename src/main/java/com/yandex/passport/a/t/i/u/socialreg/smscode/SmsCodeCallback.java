@@ -3,7 +3,7 @@ package com.yandex.passport.a.t.i.u.socialreg.smscode;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.interaction.RegistrationHelper;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * RegistrationHelper callback. A confirmed code makes the view model report the event and move to

@@ -8,11 +8,11 @@ import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.interaction.ConfirmHelper;
 import com.yandex.passport.internal.interaction.RegistrationHelper;
 import com.yandex.passport.network.client.ApiClientProvider;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.common.BaseSmsCodeFragment;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 import com.yandex.passport.internal.ui.util.SingleLiveEvent;
 
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import kotlin.Unit;
 public class SmsCodeViewModel extends BaseDomikViewModel implements BaseSmsCodeFragment.Callback {
 
     @NonNull
-    public final SingleLiveEvent<PhoneConfirmationResult> phoneConfirmationResult = new SingleLiveEvent<>();
+    public final SingleLiveEvent<SmsSendResult> phoneConfirmationResult = new SingleLiveEvent<>();
     @NonNull
     public final RegistrationHelper<SocialRegTrack> registrationHelper;
     @NonNull
@@ -45,9 +45,9 @@ public class SmsCodeViewModel extends BaseDomikViewModel implements BaseSmsCodeF
 
         // Both helpers are registered with the base view model. RegistrationHelper shares
         // commonViewModel for error handling.
-        registrationHelper = register(new RegistrationHelper<>(clientChooser, commonViewModel, callback));
+        registrationHelper = addInteraction(new RegistrationHelper<>(clientChooser, commonViewModel, callback));
 
-        confirmHelper = register(new ConfirmHelper<>(clientChooser, contextUtils,
+        confirmHelper = addInteraction(new ConfirmHelper<>(clientChooser, contextUtils,
             this::handleConfirmResult,
             this::postError));
     }
@@ -57,7 +57,7 @@ public class SmsCodeViewModel extends BaseDomikViewModel implements BaseSmsCodeF
         viewModel.onPhoneConfirmed(track);
     }
 
-    private Unit handleConfirmResult(SocialRegTrack track, PhoneConfirmationResult result) {
+    private Unit handleConfirmResult(SocialRegTrack track, SmsSendResult result) {
         handleConfirmation(track, result);
         return null;
     }
@@ -66,16 +66,16 @@ public class SmsCodeViewModel extends BaseDomikViewModel implements BaseSmsCodeF
         statefulReporter.reportEvent(DomikEvents.SmsCode.phoneConfirmed);
         // true marks that the phone was confirmed by SMS code; the phone step passes false for a
         // number that was already confirmed.
-        socialRegRouter.showNextStep(track, true);
+        socialRegRouter.showTrack(track, true);
     }
 
     private Unit postError(SocialRegTrack track, Exception e) {
         // The exception is converted by commonViewModel before it is posted to errors.
-        getErrors().postValue(commonViewModel.processError(e));
+        getResultLiveData().postValue(commonViewModel.processError(e));
         return null;
     }
 
-    private void handleConfirmation(SocialRegTrack track, PhoneConfirmationResult result) {
+    private void handleConfirmation(SocialRegTrack track, SmsSendResult result) {
         // A resend can come back already confirmed. The flow then moves on without asking for a
         // code.
         if (result.isConfirmed()) {
@@ -87,7 +87,7 @@ public class SmsCodeViewModel extends BaseDomikViewModel implements BaseSmsCodeF
 
     @NonNull
     @Override
-    public SingleLiveEvent<PhoneConfirmationResult> getPhoneConfirmationResult() {
+    public SingleLiveEvent<SmsSendResult> getPhoneConfirmationResult() {
         return phoneConfirmationResult;
     }
 

@@ -10,10 +10,10 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.di.PassportComponent;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.domik.common.BaseSmsCodeFragment;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * SMS-code step of social registration. Its skip menu and skip reporting mirror the phone screen.
@@ -38,7 +38,7 @@ public class SocialRegSmsCodeFragment extends BaseSmsCodeFragment<SmsCodeViewMod
         if (item.getItemId() == R.id.action_skip) {
             reporter.reportSocialRegistrationSkip();
             reporter.reportEvent(DomikEvents.SmsCode.skip);
-            getComponent().getRouter().skipSocialRegistration(track);
+            getDomikComponent().getDomikRouter().routeTrack(track);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -64,10 +64,10 @@ public class SocialRegSmsCodeFragment extends BaseSmsCodeFragment<SmsCodeViewMod
 
     @NonNull
     public static SocialRegSmsCodeFragment newInstance(@NonNull SocialRegTrack track,
-                                                       @NonNull PhoneConfirmationResult result) {
+                                                       @NonNull SmsSendResult result) {
         // Reading the arguments relies on newInstance having set a bundle. The key
         // "phone_confirmation_result" must match wherever the result is read back.
-        SocialRegSmsCodeFragment fragment = BaseDomikFragment.newInstance(track, SocialRegSmsCodeFragment::new);
+        SocialRegSmsCodeFragment fragment = BaseDomikFragment.baseNewInstance(track, SocialRegSmsCodeFragment::new);
         //noinspection ConstantConditions
         fragment.getArguments().putParcelable("phone_confirmation_result", result);
         return fragment;
@@ -79,6 +79,6 @@ public class SocialRegSmsCodeFragment extends BaseSmsCodeFragment<SmsCodeViewMod
         // Enables the options menu so the skip item is built.
         setHasOptionsMenu(true);
         //noinspection ConstantConditions
-        return getComponent().getSmsCodeViewModel();
+        return getDomikComponent().getSmsCodeViewModel();
     }
 }

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikEvents;
 import com.yandex.passport.analytics.DomikReporter;
-import com.yandex.passport.internal.di.PassportInjector;
+import com.yandex.passport.core.di.PassportInjector;
 import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.domik.common.BaseUsernameFragment;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * Name step of social registration. Unlike the phone and SMS screens, it enables the options menu
@@ -33,7 +33,7 @@ public class SocialRegUsernameFragment extends BaseUsernameFragment<UsernameView
         super.onCreate(savedInstanceState);
         // The skip handler and the later reports use the component's metrica reporter assigned
         // here, after super.onCreate.
-        reporter = PassportInjector.getPassportComponent().getMetricaReporter();
+        reporter = PassportInjector.getComponent().getStatefulReporter();
 
         setHasOptionsMenu(true);
     }
@@ -65,7 +65,7 @@ public class SocialRegUsernameFragment extends BaseUsernameFragment<UsernameView
         if (item.getItemId() == R.id.action_skip) {
             reporter.reportSocialRegistrationSkip();
             reporter.reportEvent(DomikEvents.Username.skip);
-            getComponent().getRouter().skipSocialRegistration(track);
+            getDomikComponent().getDomikRouter().routeTrack(track);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -78,14 +78,14 @@ public class SocialRegUsernameFragment extends BaseUsernameFragment<UsernameView
 
     @NonNull
     public static SocialRegUsernameFragment newInstance(@NonNull SocialRegTrack track) {
-        return BaseDomikFragment.newInstance(track, SocialRegUsernameFragment::new);
+        return BaseDomikFragment.baseNewInstance(track, SocialRegUsernameFragment::new);
     }
 
     @NonNull
     @Override
     public UsernameViewModel createViewModel(@NonNull PassportComponent component) {
         //noinspection ConstantConditions
-        return getComponent().getUsernameViewModel();
+        return getDomikComponent().getUsernameViewModel();
     }
 
     @Override

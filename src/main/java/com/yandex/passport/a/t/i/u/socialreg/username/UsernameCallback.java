@@ -3,8 +3,8 @@ package com.yandex.passport.a.t.i.u.socialreg.username;
 import com.yandex.passport.internal.analytics.DomikEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.interaction.UsernameHelper;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegTrack;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.track.SocialRegTrack;
 
 /**
  * Username helper callback. It logs the login event, then shows the username result for the
@@ -22,6 +22,6 @@ public final class UsernameCallback implements UsernameHelper.Callback {
     @Override
     public final void onResult(SocialRegTrack socialRegTrack) {
         statefulReporter.reportEvent(DomikEvents.Username.login);
-        socialRegRouter.showUsernameResult(socialRegTrack);
+        socialRegRouter.postTrack(socialRegTrack);
     }
 }

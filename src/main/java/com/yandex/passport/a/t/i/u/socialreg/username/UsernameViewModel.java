@@ -6,7 +6,7 @@ import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.interaction.UsernameHelper;
 import com.yandex.passport.network.client.ApiClientProvider;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
 
 /**
  * Holds only the username helper. The router and reporter are passed to its callback and not kept
@@ -20,7 +20,7 @@ public final class UsernameViewModel extends BaseDomikViewModel {
                              @NonNull SocialRegRouter socialRegRouter,
                              @NonNull DomikReporter statefulReporter) {
         // Registered with the base view model, sharing commonViewModel for error handling.
-        usernameHelper = register(new UsernameHelper(clientChooser, commonViewModel,
+        usernameHelper = addInteraction(new UsernameHelper(clientChooser, commonViewModel,
             new UsernameCallback(statefulReporter, socialRegRouter)));
     }
 

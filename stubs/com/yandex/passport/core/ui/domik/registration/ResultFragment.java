@@ -1,0 +1,21 @@
+// Stand-in for the sign-in SDK's registration result screen, a screen the stand-in does not show: a blank
+// screen that keeps what it is made with as its arguments.
+package com.yandex.passport.core.ui.domik.registration;
+
+import androidx.fragment.app.Fragment;
+
+import com.yandex.passport.domik.RegistrationTrack;
+
+public class ResultFragment extends Fragment {
+    public static final String TAG = "com.yandex.passport.RegistrationResult";
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public ResultFragment newInstance(RegistrationTrack track) {
+            ResultFragment fragment = new ResultFragment();
+            fragment.setArguments(track.toBundle());
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the sign-in SDK's network reporter: a part its DI graph builds and hands out; nothing in the
+// project calls its members.
+package com.yandex.passport.internal.analytics;
+
+public class NetworkReporter {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the sign-in SDK's token storage: a part its DI graph builds and hands out; nothing in the
+// project calls its members.
+package com.yandex.passport.internal.data.token;
+
+public class TokenStorage {
+}

@@ -1,0 +1,24 @@
+// Stand-in for the sign-in SDK's existing account screen of registration, a screen the stand-in does not show: a blank
+// screen that keeps what it is made with as its arguments.
+package com.yandex.passport.internal.ui.domik.account;
+
+import androidx.fragment.app.Fragment;
+
+import com.yandex.passport.domik.RegTrack;
+import com.yandex.passport.internal.network.model.LoginResult;
+
+public class AccountFragment extends Fragment {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public String getTag() {
+            return "com.yandex.passport.Account";
+        }
+
+        public AccountFragment newInstance(RegTrack track, LoginResult result) {
+            AccountFragment fragment = new AccountFragment();
+            fragment.setArguments(track.toBundle());
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the sign-in SDK's account created dialog of registration, a screen the stand-in does not show: a blank
+// screen that keeps what it is made with as its arguments.
+package com.yandex.passport.internal.ui.domik.result;
+
+import androidx.fragment.app.Fragment;
+
+import com.yandex.passport.domik.RegTrack;
+import com.yandex.passport.internal.network.model.LoginResult;
+
+public class ResultFragment extends Fragment {
+    public static final String TAG = "com.yandex.passport.Result";
+
+    public static ResultFragment newInstance(RegTrack track, LoginResult result) {
+        ResultFragment fragment = new ResultFragment();
+        fragment.setArguments(track.toBundle());
+        return fragment;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the sign-in SDK's web view model, the model of a screen the stand-in does not show.
+package com.yandex.passport.internal.ui.domik.web;
+
+public class WebViewModel {
+}
