@@ -101,7 +101,9 @@ public class AuthTest {
         AppDriver driver = new AppDriver();
         AuthActivity auth = driver.start(AuthActivity.class);
         shadowOf(auth).clickMenuItem(R.id.auth_settings_action_add);
-        driver.settle();
+        // The sign-in SDK's login router loads the accounts in the background, then opens the login
+        // screen; it passes the login screen's result back to the auth screen.
+        driver.waitFor(300);
 
         DomikActivity login = (DomikActivity) driver.top();
         ((EditText) login.findViewById(android.R.id.edit)).setText("carol");
