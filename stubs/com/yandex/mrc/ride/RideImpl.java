@@ -56,10 +56,19 @@ final class RideImpl implements Ride {
         listeners.remove(listener);
     }
 
+    /** A read-only directory, or a track that can't be read back. */
     @Override
     public Error getStorageError() {
         File dir = dir();
-        return dir.isDirectory() && !dir.canWrite() ? Errors.writeAccess(dir + " is read-only") : null;
+        if (dir.isDirectory() && !dir.canWrite()) {
+            return Errors.writeAccess(dir + " is read-only");
+        }
+        try {
+            Store.decode(new File(dir, Store.TRACK), Location.class);
+            return null;
+        } catch (IOException e) {
+            return Errors.of(e);
+        }
     }
 
     @Override

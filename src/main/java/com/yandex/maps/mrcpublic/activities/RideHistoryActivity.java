@@ -1,11 +1,11 @@
 package com.yandex.maps.mrcpublic.activities;
 
-import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,8 +107,8 @@ public class RideHistoryActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ride_history);
 
-        ActionBar actionBar = getActionBar();
-        // getActionBar may return null, so the up button is enabled only when a bar exists.
+        ActionBar actionBar = getSupportActionBar();
+        // getSupportActionBar may return null, so the up button is enabled only when a bar exists.
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -180,7 +180,7 @@ public class RideListAdapter extends RecyclerView.Adapter<RideListAdapter.ViewHo
         };
 
         // request only one photo for list preview
-        holder.previewLoadingSession = holder.ride.getPhotos(holder.rideResultsListener, 1, 0);
+        holder.previewLoadingSession = holder.ride.getPhotos(holder.rideResultsListener, 0, 1);
 
         // The ride id is read at click time, so it belongs to the ride bound when clicked. It
         // travels in the dialog args under "ride_id" for whoever handles the confirmation.
