@@ -351,8 +351,7 @@ public class CameraApi2Manager implements TextureView.SurfaceTextureListener, Ca
         public void onCaptureStarted(CameraCaptureSession session, CaptureRequest request, long timestamp, long frameNumber) {
             super.onCaptureStarted(session, request, timestamp, frameNumber);
 
-            // Start time for the span reported in onImageAvailable; it stays 0 until the first
-            // capture starts, and then the span is reported as 0.
+            // The time of the shot, reported with its image in onImageAvailable.
             shotTimestampMillis = System.currentTimeMillis();
         }
     };
@@ -407,11 +406,7 @@ public class CameraApi2Manager implements TextureView.SurfaceTextureListener, Ca
             final Image img = imageReader.acquireNextImage();
             try {
                 final byte[] jpegBytes = JpegExtractor.getJpegBytes(img);
-                long shotTimespanMillis = 0;
-                if (shotTimestampMillis != 0) {
-                    shotTimespanMillis = System.currentTimeMillis() - shotTimestampMillis;
-                }
-                listener.onPictureTaken(jpegBytes, shotTimespanMillis);
+                listener.onPictureTaken(jpegBytes, shotTimestampMillis);
             } finally {
                 img.close();
             }
@@ -867,7 +862,10 @@ public class CameraApi2Manager implements TextureView.SurfaceTextureListener, Ca
         synchronized (cameraSessionSync) {
             waitFocusTrigger = false;
             hideFocusIndicator();
-            captureRequestsHolder.onInfinityFocus();
+            // Before the camera opens there are no requests yet; they start at infinity focus.
+            if (captureRequestsHolder != null) {
+                captureRequestsHolder.onInfinityFocus();
+            }
             restartPreview();
             // Cleared so a later camera open does not ask the listener to focus again.
             savedFocusDistance = null;
