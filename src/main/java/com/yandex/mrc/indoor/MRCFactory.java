@@ -19,5 +19,9 @@ public final class MRCFactory {
     }
 
     @NonNull
-    public native static IndoorMRC getInstance();
+    public static IndoorMRC getInstance() {
+        return instance;
+    }
+
+    private static final IndoorMRC instance = new StandInIndoorMRC();
 }
