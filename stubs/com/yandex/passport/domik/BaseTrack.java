@@ -3,6 +3,7 @@
 package com.yandex.passport.domik;
 
 import android.os.Bundle;
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.yandex.passport.core.Environment;
@@ -29,6 +30,12 @@ public abstract class BaseTrack implements Parcelable {
         this.password = password;
         this.phoneNumber = phoneNumber;
         this.loginMode = loginMode;
+    }
+
+    /** Reads what writeToParcel wrote first. */
+    protected BaseTrack(Parcel in) {
+        this((LoginProperties) LoginProperties.CREATOR.createFromParcel(in), in.readString(), in.readString(),
+                in.readString(), in.readString(), (LoginMode) in.readSerializable());
     }
 
     public LoginProperties getProperties() {
@@ -77,6 +84,16 @@ public abstract class BaseTrack implements Parcelable {
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_TRACK, this);
         return bundle;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        properties.writeToParcel(parcel, flags);
+        parcel.writeString(uid);
+        parcel.writeString(login);
+        parcel.writeString(password);
+        parcel.writeString(phoneNumber);
+        parcel.writeSerializable(loginMode);
     }
 
     @Override

@@ -8,8 +8,6 @@ import android.os.Parcelable;
 
 import com.yandex.passport.internal.Account2;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.Uid;
-import com.yandex.passport.internal.XToken;
 import com.yandex.passport.internal.analytics.FromValue;
 import com.yandex.passport.internal.network.model.LoginMode;
 import com.yandex.passport.internal.network.model.Requirements;
@@ -24,22 +22,7 @@ public final class DomikResult extends BaseTrack {
     public static final Parcelable.Creator<DomikResult> CREATOR = new Parcelable.Creator<DomikResult>() {
         @Override
         public DomikResult createFromParcel(Parcel in) {
-            LoginProperties properties = (LoginProperties) LoginProperties.CREATOR.createFromParcel(in);
-            String uid = in.readString();
-            String login = in.readString();
-            String password = in.readString();
-            MasterAccount account = in.readInt() == 0 ? null : new MasterAccount(Uid.Companion.from(in.readString()),
-                    in.readString(), XToken.Factory.create(in.readString()));
-            boolean allowBack = in.readInt() != 0;
-            String mode = in.readString();
-            String sessionId = in.readString();
-            String phoneNumber = in.readString();
-            List<AuthMethod> methods = new ArrayList<>();
-            for (String method : in.createStringArrayList()) {
-                methods.add(AuthMethod.valueOf(method));
-            }
-            return new DomikResult(properties, uid, login, password, account, allowBack,
-                    mode == null ? null : LoginMode.valueOf(mode), sessionId, phoneNumber, methods);
+            return new DomikResult(in);
         }
 
         @Override
@@ -61,6 +44,17 @@ public final class DomikResult extends BaseTrack {
         this.allowBackAction = allowBackAction;
         this.sessionId = sessionId;
         this.authMethods = authMethods;
+    }
+
+    private DomikResult(Parcel in) {
+        super(in);
+        masterAccount = in.readParcelable(MasterAccount.class.getClassLoader());
+        allowBackAction = in.readInt() != 0;
+        sessionId = in.readString();
+        authMethods = new ArrayList<>();
+        for (String method : in.createStringArrayList()) {
+            authMethods.add(AuthMethod.valueOf(method));
+        }
     }
 
     /** The form a registration track turns itself into (RegistrationTrack.toAuthTrack). */
@@ -119,20 +113,10 @@ public final class DomikResult extends BaseTrack {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        getProperties().writeToParcel(parcel, flags);
-        parcel.writeString(getUid());
-        parcel.writeString(getLogin());
-        parcel.writeString(getPassword());
-        parcel.writeInt(masterAccount == null ? 0 : 1);
-        if (masterAccount != null) {
-            parcel.writeString(masterAccount.getUid().serialize());
-            parcel.writeString(masterAccount.getAccountName());
-            parcel.writeString(masterAccount.getMasterToken().getValue());
-        }
+        super.writeToParcel(parcel, flags);
+        parcel.writeParcelable(masterAccount, flags);
         parcel.writeInt(allowBackAction ? 1 : 0);
-        parcel.writeString(getLoginMode() == null ? null : getLoginMode().name());
         parcel.writeString(sessionId);
-        parcel.writeString(getPhoneNumber());
         List<String> methods = new ArrayList<>();
         for (AuthMethod method : authMethods) {
             methods.add(method.name());

@@ -12,8 +12,7 @@ public final class RegTrack extends BaseTrack {
     public static final Parcelable.Creator<RegTrack> CREATOR = new Parcelable.Creator<RegTrack>() {
         @Override
         public RegTrack createFromParcel(Parcel in) {
-            return new RegTrack((LoginProperties) LoginProperties.CREATOR.createFromParcel(in), in.readString(),
-                    in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
+            return new RegTrack(in);
         }
 
         @Override
@@ -30,6 +29,12 @@ public final class RegTrack extends BaseTrack {
         super(properties, uid, login, password, phoneNumber, null);
         this.firstName = firstName;
         this.lastName = lastName;
+    }
+
+    private RegTrack(Parcel in) {
+        super(in);
+        firstName = in.readString();
+        lastName = in.readString();
     }
 
     public String getFirstName() {
@@ -75,11 +80,7 @@ public final class RegTrack extends BaseTrack {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        getProperties().writeToParcel(parcel, flags);
-        parcel.writeString(getUid());
-        parcel.writeString(getLogin());
-        parcel.writeString(getPassword());
-        parcel.writeString(getPhoneNumber());
+        super.writeToParcel(parcel, flags);
         parcel.writeString(firstName);
         parcel.writeString(lastName);
     }

@@ -13,8 +13,6 @@ import com.yandex.passport.domik.DomikResult;
 import com.yandex.passport.domik.RegTrack;
 import com.yandex.passport.internal.Account2;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.Uid;
-import com.yandex.passport.internal.XToken;
 import com.yandex.passport.login.LoginProperties;
 
 public final class SocialRegTrack extends BaseTrack {
@@ -22,11 +20,7 @@ public final class SocialRegTrack extends BaseTrack {
     public static final Parcelable.Creator<SocialRegTrack> CREATOR = new Parcelable.Creator<SocialRegTrack>() {
         @Override
         public SocialRegTrack createFromParcel(Parcel in) {
-            LoginProperties properties = (LoginProperties) LoginProperties.CREATOR.createFromParcel(in);
-            MasterAccount account = new MasterAccount(Uid.Companion.from(in.readString()), in.readString(),
-                    XToken.Factory.create(in.readString()));
-            return new SocialRegTrack(properties, account, PassportLoginAction.valueOf(in.readString()), in.readString(),
-                    in.readString(), in.readString(), in.readString(), in.readString());
+            return new SocialRegTrack(in);
         }
 
         @Override
@@ -47,6 +41,14 @@ public final class SocialRegTrack extends BaseTrack {
         this.loginAction = loginAction;
         this.firstName = firstName;
         this.lastName = lastName;
+    }
+
+    private SocialRegTrack(Parcel in) {
+        super(in);
+        account = in.readParcelable(MasterAccount.class.getClassLoader());
+        loginAction = (PassportLoginAction) in.readSerializable();
+        firstName = in.readString();
+        lastName = in.readString();
     }
 
     public LoginProperties getLoginProperties() {
@@ -95,15 +97,18 @@ public final class SocialRegTrack extends BaseTrack {
     }
 
     public SocialRegTrack withLogin(String login) {
-        return new SocialRegTrack(getProperties(), account, loginAction, login, getPassword(), getPhoneNumber(), firstName, lastName);
+        return new SocialRegTrack(getProperties(), account, loginAction, login, getPassword(), getPhoneNumber(),
+                firstName, lastName);
     }
 
     public SocialRegTrack withPhone(String phone) {
-        return new SocialRegTrack(getProperties(), account, loginAction, getLogin(), getPassword(), phone, firstName, lastName);
+        return new SocialRegTrack(getProperties(), account, loginAction, getLogin(), getPassword(), phone,
+                firstName, lastName);
     }
 
     public SocialRegTrack withName(String firstName, String lastName) {
-        return new SocialRegTrack(getProperties(), account, loginAction, getLogin(), getPassword(), getPhoneNumber(), firstName, lastName);
+        return new SocialRegTrack(getProperties(), account, loginAction, getLogin(), getPassword(),
+                getPhoneNumber(), firstName, lastName);
     }
 
     /** The account as a login result, with no client token yet. */
@@ -113,14 +118,9 @@ public final class SocialRegTrack extends BaseTrack {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        getProperties().writeToParcel(parcel, flags);
-        parcel.writeString(account.getUid().serialize());
-        parcel.writeString(account.getAccountName());
-        parcel.writeString(account.getMasterToken().getValue());
-        parcel.writeString(loginAction.name());
-        parcel.writeString(getLogin());
-        parcel.writeString(getPassword());
-        parcel.writeString(getPhoneNumber());
+        super.writeToParcel(parcel, flags);
+        parcel.writeParcelable(account, flags);
+        parcel.writeSerializable(loginAction);
         parcel.writeString(firstName);
         parcel.writeString(lastName);
     }
