@@ -74,10 +74,6 @@ public final class DomikResult extends BaseTrack {
         return masterAccount;
     }
 
-    public boolean getAllowBackAction() {
-        return allowBackAction;
-    }
-
     public String getSessionId() {
         return sessionId;
     }
