@@ -16,7 +16,7 @@ for aar in "$T"/aars/*.aar; do
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
 # Packages of the project's own code that import their own R get the same ids.
-pkgs+=(com.yandex.passport)
+pkgs+=(com.yandex.passport com.yandex.passport.social.facebook)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

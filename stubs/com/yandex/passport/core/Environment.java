@@ -1,4 +1,5 @@
-// Stand-in for the sign-in SDK's environments: production and the test ones, told apart by name.
+// Stand-in for the sign-in SDK's environments: production and the test ones, told apart by name, or
+// by number in intent extras (their order, production first).
 package com.yandex.passport.core;
 
 import android.os.Parcel;
@@ -27,6 +28,14 @@ public enum Environment implements PassportEnvironment, Parcelable {
 
     public boolean isTest() {
         return this == TESTING || this == TEAM_TESTING;
+    }
+
+    public int getInteger() {
+        return ordinal();
+    }
+
+    public static Environment from(int integer) {
+        return values()[integer];
     }
 
     public static final Parcelable.Creator<Environment> CREATOR = new Parcelable.Creator<Environment>() {

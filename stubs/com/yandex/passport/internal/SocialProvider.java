@@ -1,7 +1,10 @@
 // Stand-in for the sign-in SDK's social network to sign in with: its code and whether it signs in
 // through the web (SOCIAL) or the network's own app (NATIVE). companion finds the network of a
-// social sign-in choice or of an account.
+// social sign-in choice or of an account. It travels in bundles as a parcelable.
 package com.yandex.passport.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.yandex.passport.api.PassportSocialConfiguration;
 
@@ -10,11 +13,33 @@ import java.util.Locale;
 import lombok.Value;
 
 @Value
-public class SocialProvider {
+public class SocialProvider implements Parcelable {
     public static final Companion companion = new Companion();
+    public static final Parcelable.Creator<SocialProvider> CREATOR = new Parcelable.Creator<SocialProvider>() {
+        @Override
+        public SocialProvider createFromParcel(Parcel in) {
+            return new SocialProvider(in.readString(), ProviderType.valueOf(in.readString()));
+        }
+
+        @Override
+        public SocialProvider[] newArray(int size) {
+            return new SocialProvider[size];
+        }
+    };
 
     String code;
     ProviderType type;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(code);
+        parcel.writeString(type.name());
+    }
 
     public enum ProviderType {
         SOCIAL,

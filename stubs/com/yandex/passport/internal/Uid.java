@@ -1,7 +1,8 @@
 // Stand-in for the sign-in SDK's account id: an environment and a number. serialize() and
-// Companion.from(String) turn it into text ("PRODUCTION:42") and back.
+// Companion.from(String) turn it into text ("PRODUCTION:42") and back; a bundle keeps that text.
 package com.yandex.passport.internal;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -74,6 +75,17 @@ public final class Uid implements PassportUid, Parcelable {
         /** Uid is the only PassportUid there is, so this is a cast. */
         public Uid from(PassportUid uid) {
             return (Uid) uid;
+        }
+
+        public static final String KEY_UID = "passport-uid";
+
+        public Uid from(Environment environment, long value) {
+            return new Uid(environment, value);
+        }
+
+        /** Null when the bundle has no uid. */
+        public Uid from(Bundle bundle) {
+            return bundle == null ? null : from(bundle.getString(KEY_UID));
         }
 
         /** Null for text that serialize() did not write. */

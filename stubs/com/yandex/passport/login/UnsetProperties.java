@@ -1,6 +1,5 @@
-// Base of the sign-in stand-in's settings that it never sets (animation theme, social registration,
-// phone binding, login-screen look): they hold nothing, so all of one class are equal and a parcel
-// carries nothing for them.
+// Base of the sign-in stand-in's settings that it never sets (animation theme, login-screen look):
+// they hold nothing, so all of one class are equal and a parcel carries nothing for them.
 package com.yandex.passport.login;
 
 import android.os.Parcel;

@@ -28,6 +28,7 @@ import com.yandex.passport.internal.analytics.WebAuthReporter;
 import com.yandex.passport.internal.analytics.WebAuthReporter_Factory;
 import com.yandex.passport.internal.auth.AuthFlow;
 import com.yandex.passport.internal.config.DeviceInfo;
+import com.yandex.passport.core.analytics.AuthByTrackReporter;
 import com.yandex.passport.core.Environment;
 import com.yandex.passport.internal.config.Notification;
 import com.yandex.passport.internal.config.SessionStore;
@@ -622,6 +623,11 @@ public final class AppComponent implements PassportComponent {
     @Override
     public WebAuthReporter getWebAuthReporter() {
         return webAuthReporterProvider.get();
+    }
+
+    @Override
+    public AuthByTrackReporter getAuthByTrackReporter() {
+        return new AuthByTrackReporter(eventReporterProvider.get());
     }
 
     /**

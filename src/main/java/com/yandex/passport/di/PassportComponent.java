@@ -33,6 +33,7 @@ import com.yandex.passport.internal.core.Settings;
 import com.yandex.passport.internal.routing.updates.AccountsUpdater;
 import com.yandex.passport.internal.push.PushSubscription;
 import com.yandex.passport.internal.analytics.AnalyticsTracker;
+import com.yandex.passport.core.analytics.AuthByTrackReporter;
 import com.yandex.passport.core.Environment;
 import com.yandex.passport.internal.Helper;
 import com.yandex.passport.internal.ApplicationInfo;
@@ -276,6 +277,11 @@ public interface PassportComponent {
      * @see WebAuthReporter
      */
     WebAuthReporter getWebAuthReporter();
+
+    /**
+     * @see AuthByTrackReporter
+     */
+    AuthByTrackReporter getAuthByTrackReporter();
 
     /**
      * Creates the Domik subcomponent for the given module.

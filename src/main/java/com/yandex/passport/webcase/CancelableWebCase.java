@@ -49,7 +49,7 @@ public class CancelableWebCase extends WebCase {
     public String getUrl() {
         String url = clientChooser.getFrontendClient(environment)
                 .getUrlWithCancel(locale, this.url.toString(), cancelUrl.toString());
-        UrlHelper.appendQuery(url, "mda=0");
+        url = UrlHelper.appendQuery(url, "mda=0");
         return url;
     }
 }

@@ -33,9 +33,8 @@ public final class FrontendWebCase extends WebCase {
         cancelUrl = returnUrl.buildUpon()
                 .appendPath("cancel")
                 .build();
-        authUrl = frontendClient
-                .getAuthOnUrl(returnUrl.toString(), cancelUrl.toString());
-        UrlHelper.appendQuery(authUrl, "mda=0");
+        authUrl = UrlHelper.appendQuery(frontendClient
+                .getAuthOnUrl(returnUrl.toString(), cancelUrl.toString()), "mda=0");
 
     }
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.core.Environment;
-import com.yandex.passport.core.SocialProvider;
+import com.yandex.passport.internal.SocialProvider;
 import com.yandex.passport.network.client.ApiClientProvider;
 import com.yandex.passport.core.util.Checks;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;

@@ -39,12 +39,12 @@ public class TotpFragment extends BaseDomikFragment<TotpViewModel, DomikResult> 
      * @param domikResult state of authorization process
      */
     public static TotpFragment newInstance(@NonNull DomikResult domikResult) {
-        return BaseDomikFragment.createInstance(domikResult, TotpFragment::new);
+        return BaseDomikFragment.baseNewInstance(domikResult, TotpFragment::new);
     }
 
     @Override
     public TotpViewModel createViewModel(com.yandex.passport.di.PassportComponent component) {
-        return getDomikComponent().createTotpViewModel();
+        return getDomikComponent().getTotpViewModel();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class TotpFragment extends BaseDomikFragment<TotpViewModel, DomikResult> 
     }
 
     @Override
-    public DomikReporter.DomikScreen getStatefulType() {
+    public DomikReporter.DomikScreen getScreen() {
         return DomikReporter.DomikScreen.TOTP;
     }
 
@@ -112,6 +112,6 @@ public class TotpFragment extends BaseDomikFragment<TotpViewModel, DomikResult> 
         // handles.
         String totp = editTotp.getText().toString();
         AuthController authController = ((TotpViewModel) viewModel).authController;
-        authController.authorize(domikTrack, totp);
+        authController.authorize(track, totp);
     }
 }

@@ -28,8 +28,8 @@ public class FbNativeSocialAuthActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FacebookSdk.a(false);
-        FacebookSdk.c(getApplication());
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.sdkInitialize(getApplication());
         // The callback is registered before login starts, so the result forwarded in
         // onActivityResult always has a listener.
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
@@ -37,8 +37,8 @@ public class FbNativeSocialAuthActivity extends AppCompatActivity {
             public void onSuccess(LoginResult loginResult) {
                 finishWithToken(
                         FbNativeSocialAuthActivity.this,
-                        loginResult.a().i(),
-                        loginResult.a().a()
+                        loginResult.getAccessToken().getToken(),
+                        loginResult.getAccessToken().getApplicationId()
                 );
             }
 
@@ -64,8 +64,8 @@ public class FbNativeSocialAuthActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             List<String> permissionNeeds = Arrays.asList(
                     getResources().getStringArray(R.array.passport_facebook_scopes));
-            LoginManager.getInstance().a();
-            LoginManager.getInstance().b(this, permissionNeeds);
+            LoginManager.getInstance().logOut();
+            LoginManager.getInstance().logInWithReadPermissions(this, permissionNeeds);
         }
     }
 

@@ -15,7 +15,7 @@ public class ApiClientProvider {
 
     /**
      * An environment with no registered client fails fast with an exception instead of returning
-     * null. getCacheClient follows the same rule for cacheClients.
+     * null. getFrontendClient follows the same rule for cacheClients.
      */
     public ApiClient getApiClient(Environment environment) {
         ApiClient client = apiClients.get(environment);
@@ -25,7 +25,7 @@ public class ApiClientProvider {
         return client;
     }
 
-    public FrontendClient getCacheClient(Environment environment) {
+    public FrontendClient getFrontendClient(Environment environment) {
         FrontendClient client = cacheClients.get(environment);
         if (client == null) {
             throw new RuntimeException("You must specify one of the possible passport environments");

@@ -98,6 +98,10 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     public void onProgressChanged(boolean inProgress) {
     }
 
+    /** The stand-in's screens show no error text, so there is none to hide. */
+    public void hideError() {
+    }
+
     @Override
     public void onResult(AuthException result) {
         if (result != null) {

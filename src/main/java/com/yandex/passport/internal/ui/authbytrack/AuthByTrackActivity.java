@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.yandex.passport.R;
 import com.yandex.passport.api.PassportLoginAction;
-import com.yandex.passport.core.Account;
-import com.yandex.passport.core.Filter;
-import com.yandex.passport.core.LoginProperties;
+import com.yandex.passport.internal.Account;
+import com.yandex.passport.login.InternalFilter;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.core.LoginResult;
-import com.yandex.passport.core.PassportViewModelFactory;
-import com.yandex.passport.core.SocialRegistrationProperties;
-import com.yandex.passport.core.Uid;
+import com.yandex.passport.core.ViewModels;
+import com.yandex.passport.login.InternalSocialRegistration;
+import com.yandex.passport.internal.Uid;
 import com.yandex.passport.core.analytics.AuthByTrackReporter;
-import com.yandex.passport.core.di.DaggerWrapper;
-import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.core.di.PassportInjector;
+import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.core.experiments.ExperimentsSchema;
 import com.yandex.passport.core.track.TrackId;
-import com.yandex.passport.core.ui.AuthException;
+import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.core.ui.WarningDialogBuilder;
 import com.yandex.passport.core.ui.auth.AuthViewModel;
@@ -37,7 +37,7 @@ import com.yandex.passport.core.ui.track.LoginResultObserver;
 import com.yandex.passport.core.ui.track.TryAgainListener;
 import com.yandex.passport.core.ui.track.ViewModelFactories;
 import com.yandex.passport.core.ui.track.WarningObserver;
-import com.yandex.passport.core.util.ViewHelper;
+import com.yandex.passport.internal.util.ViewHelper;
 import com.yandex.passport.internal.ui.router.RouterActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -94,12 +94,12 @@ public final class AuthByTrackActivity extends BaseActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.passport_activity_progress);
-      ViewHelper.setupProgressBar(this, this.<ProgressBar>findViewById(R.id.progress), R.color.passport_progress_bar);
-      PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
+      ViewHelper.tintProgressBar(this, this.<ProgressBar>findViewById(R.id.progress), R.color.passport_progress_bar);
+      PassportComponent component = PassportInjector.getComponent();
       AuthByTrackReporter reporter = component.getAuthByTrackReporter();
       this.reporter = reporter;
-      component = DaggerWrapper.getPassportProcessGlobalComponent();
-      ExperimentsSchema schema = component.getExperimentsSchema();
+      component = PassportInjector.getComponent();
+      ExperimentsSchema schema = component.getExperiments();
       this.experimentsSchema = schema;
       TrackId.Companion trackIdCompanion = TrackId.companion;
       Intent intent = this.getIntent();
@@ -107,13 +107,13 @@ public final class AuthByTrackActivity extends BaseActivity {
       // Track id and login properties are both read from the same launch extras, so the caller
       // must put both into the intent.
       this.trackId = trackIdCompanion.fromBundle(extras);
-      LoginProperties.Companion loginPropertiesCompanion = LoginProperties.companion;
+      LoginProperties.Companion loginPropertiesCompanion = LoginProperties.Companion;
       Intent loginIntent = this.getIntent();
       Bundle loginExtras = loginIntent.getExtras();
       this.loginProperties = loginPropertiesCompanion.fromBundle(loginExtras);
       // The view models are scoped to this activity and outlive configuration changes, so their
       // live data can deliver results after recreation.
-      BaseViewModel createdViewModel = PassportViewModelFactory.create(this, AuthByTrackViewModel.class, ViewModelFactories.INSTANCE);
+      BaseViewModel createdViewModel = ViewModels.obtain(this, AuthByTrackViewModel.class, ViewModelFactories.INSTANCE);
       this.viewModel = (AuthByTrackViewModel) createdViewModel;
       AuthByTrackViewModel authByTrackViewModel = this.viewModel;
       authByTrackViewModel.getLoginResultLiveData().observe(this, new LoginResultObserver<>(this));
@@ -140,7 +140,7 @@ public final class AuthByTrackActivity extends BaseActivity {
       if (requestCode == 1) {
          if (resultCode == -1 && data != null) {
             this.reporter.reportSuccess(this.trackId);
-            this.finishWithLoginResult(LoginResult.companion.fromBundle(data.getExtras()).getUid());
+            this.finishWithLoginResult(LoginResult.Companion.fromBundle(data.getExtras()).getUid());
          } else {
             this.reporter.reportCancel(this.trackId);
             this.finish();
@@ -161,27 +161,28 @@ public final class AuthByTrackActivity extends BaseActivity {
    private final void showWarningDialog(AuthException error) {
       WarningDialogBuilder builder = new WarningDialogBuilder(this);
       // The text is chosen by the exception's error code, not by its message.
-      builder.setMessage(this.viewModel.getMessageProvider().getMessage(error.getErrorCode()));
+      builder.setMessage(this.viewModel.getMessageProvider().getErrorMessage(error.getErrorCode()));
       builder.setPositiveButton(R.string.passport_reg_try_again, new TryAgainListener(this));
       builder.setNegativeButton(R.string.passport_reg_cancel, new CancelListener(this));
       Dialog dialog = builder.create();
       // Back press or an outside tap is handled by its own listener, separate from the negative
       // button.
       dialog.setOnCancelListener(new DialogCancelListener(this));
+      dialog.show();
    }
 
    private final void startSocialRegistration(Account account) {
       this.reporter.reportSocialRegistration(this.trackId);
       // Builds on the caller's login properties, so all their other settings carry over to the
       // router.
-      LoginProperties.Builder loginPropertiesBuilder = new LoginProperties.Builder(this.loginProperties);
-      Filter filter = this.loginProperties.getFilter();
-      Filter.Builder filterBuilder = new Filter.Builder(filter);
+      LoginProperties.LoginPropertiesBuilder loginPropertiesBuilder = new LoginProperties.LoginPropertiesBuilder(this.loginProperties);
+      InternalFilter filter = this.loginProperties.getFilter();
+      InternalFilter.InternalFilterBuilder filterBuilder = new InternalFilter.InternalFilterBuilder(filter);
       // The filter's primary environment is replaced with the account's environment, so
       // registration runs against that account's environment.
       filterBuilder.setPrimaryEnvironment(account.getUid().getEnvironment());
       loginPropertiesBuilder.setFilter(filterBuilder.build());
-      SocialRegistrationProperties.Builder socialRegBuilder = new SocialRegistrationProperties.Builder();
+      InternalSocialRegistration.InternalSocialRegistrationBuilder socialRegBuilder = new InternalSocialRegistration.InternalSocialRegistrationBuilder();
       socialRegBuilder.setUid(account.getUid());
       loginPropertiesBuilder.setSocialRegistrationProperties(socialRegBuilder.build());
       Intent intent = RouterActivity.createIntent(this, loginPropertiesBuilder.build());
@@ -192,7 +193,7 @@ public final class AuthByTrackActivity extends BaseActivity {
    private final void finishWithLoginResult(Uid uid) {
       Intent intent = new Intent();
       // The result always carries the EMPTY login action, whichever path produced the uid.
-      intent.putExtras(LoginResult.companion.create(uid, PassportLoginAction.EMPTY).toBundle());
+      intent.putExtras(LoginResult.Companion.create(uid, PassportLoginAction.EMPTY).toBundle());
       this.setResult(-1, intent);
       this.finish();
    }

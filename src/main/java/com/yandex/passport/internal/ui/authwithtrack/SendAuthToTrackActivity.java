@@ -9,14 +9,14 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.yandex.passport.R;
-import com.yandex.passport.core.Account2;
-import com.yandex.passport.core.Environment2;
-import com.yandex.passport.core.Filter;
-import com.yandex.passport.core.LoginProperties;
+import com.yandex.passport.internal.Account2;
+import com.yandex.passport.core.Environment;
+import com.yandex.passport.login.InternalFilter;
+import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.core.LoginResult;
-import com.yandex.passport.core.PassportViewModelFactory;
-import com.yandex.passport.core.Uid;
-import com.yandex.passport.core.ui.AuthException;
+import com.yandex.passport.core.ViewModels;
+import com.yandex.passport.internal.Uid;
+import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.core.ui.auth.AlertDialogFragment;
 import com.yandex.passport.core.ui.auth.SendAuthToTrackViewModel;
@@ -27,7 +27,7 @@ import com.yandex.passport.core.ui.track.AuthInTrackViewModelCreator;
 import com.yandex.passport.core.ui.track.CancelObserver;
 import com.yandex.passport.core.ui.track.ErrorObserver;
 import com.yandex.passport.core.ui.track.ReloginObserver;
-import com.yandex.passport.core.util.ViewHelper;
+import com.yandex.passport.internal.util.ViewHelper;
 import com.yandex.passport.api.PassportUid;
 import com.yandex.passport.internal.ui.router.RouterActivity;
 
@@ -43,9 +43,9 @@ public final class SendAuthToTrackActivity extends BaseActivity {
     public static final LoginProperties productionFilter;
 
     static {
-        LoginProperties.Builder builder = new LoginProperties.Builder();
-        Filter.Builder filterBuilder = new Filter.Builder();
-        filterBuilder.setPrimaryEnvironment(Environment2.PRODUCTION);
+        LoginProperties.LoginPropertiesBuilder builder = new LoginProperties.LoginPropertiesBuilder();
+        InternalFilter.InternalFilterBuilder filterBuilder = new InternalFilter.InternalFilterBuilder();
+        filterBuilder.setPrimaryEnvironment(Environment.PRODUCTION);
         builder.setFilter(filterBuilder.build());
         productionFilter = builder.build();
     }
@@ -95,7 +95,7 @@ public final class SendAuthToTrackActivity extends BaseActivity {
      * viewModel must be set first.
      */
     private void showErrorAndFinish(AuthException e) {
-        ErrorLogger.log(e.getException());
+        ErrorLogger.log(e.getThrowable());
         Toast.makeText(this, viewModel.getErrors().getErrorMessage(e.getErrorCode()), Toast.LENGTH_LONG).show();
         setResult(RESULT_CANCELED);
         finish();
@@ -105,10 +105,10 @@ public final class SendAuthToTrackActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passport_activity_progress);
-        ViewHelper.setProgressBarColor(this, (ProgressBar) findViewById(R.id.progress), R.color.passport_progress_bar);
+        ViewHelper.tintProgressBar(this, (ProgressBar) findViewById(R.id.progress), R.color.passport_progress_bar);
         // Created before the extra checks below because their error path calls
         // viewModel.getErrors().
-        viewModel = PassportViewModelFactory.create(this, AuthInTrackViewModel.class,
+        viewModel = ViewModels.obtain(this, AuthInTrackViewModel.class,
                 AuthInTrackViewModelCreator.INSTANCE);
 
         String uri = getIntent().getStringExtra("uri");
@@ -129,8 +129,8 @@ public final class SendAuthToTrackActivity extends BaseActivity {
         if (uidLong == 0L) {
             uid = Uid.Companion.from(getIntent().getExtras());
         } else {
-            Environment2 environment =
-                    Environment2.from(getIntent().getIntExtra("environment", 0));
+            Environment environment =
+                    Environment.from(getIntent().getIntExtra("environment", 0));
             uid = Uid.Companion.from(environment, uidLong);
         }
 
@@ -165,9 +165,9 @@ public final class SendAuthToTrackActivity extends BaseActivity {
     private void startForUid(PassportUid passportUid) {
         // Request code 2 opens the router with this account preselected and the filter set to that
         // account's environment.
-        LoginProperties.Builder builder = RouterActivity.createPropertiesBuilder();
+        LoginProperties.LoginPropertiesBuilder builder = RouterActivity.createLoginPropertiesBuilder();
         builder.selectAccount(passportUid);
-        Filter.Builder filterBuilder = new Filter.Builder();
+        InternalFilter.InternalFilterBuilder filterBuilder = new InternalFilter.InternalFilterBuilder();
         filterBuilder.setPrimaryEnvironment(
                 passportUid.getEnvironment()
         );
@@ -200,7 +200,7 @@ public final class SendAuthToTrackActivity extends BaseActivity {
         // any other result, including a back press, finishes with an error.
         if (requestCode == 1 || requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                final LoginResult result = LoginResult.Companion.from(
+                final LoginResult result = LoginResult.Companion.fromBundle(
                         data != null ? data.getExtras() : null);
                 saveUid(result.getUid());
                 //noinspection ConstantConditions
