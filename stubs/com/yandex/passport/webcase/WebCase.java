@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.yandex.passport.core.Environment;
@@ -35,7 +36,7 @@ public abstract class WebCase {
 
     /** Ends the screen with RESULT_OK, the page as the result's data and the environment as its extra. */
     public static void openUrl(WebViewActivity activity, Environment environment, Uri uri) {
-        activity.setResult(Activity.RESULT_OK, new Intent().setData(uri).putExtra(KEY_ENVIRONMENT, (android.os.Parcelable) environment));
+        activity.setResult(Activity.RESULT_OK, new Intent().setData(uri).putExtra(KEY_ENVIRONMENT, (Parcelable) environment));
         activity.finish();
     }
 }
