@@ -21,5 +21,7 @@ public final class AnalyticsEvents {
 
     public enum NumberEvent { phoneConfirmed, relogin, smsSent }
 
+    public enum Reg { successPhonishAuth, username, callRequested }
+
     public enum SuggestEvent { notMyAccount, suggestionIsEmpty, suggestionSelected }
 }

@@ -5,6 +5,7 @@ package com.yandex.passport.domik;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.login.LoginProperties;
 
 public final class RegTrack extends BaseTrack {
@@ -56,6 +57,16 @@ public final class RegTrack extends BaseTrack {
 
     public boolean isSocialRegistration() {
         return getProperties().getSocialRegistrationProperties().getUid() != null;
+    }
+
+    /** A track that names no account yet (no uid). */
+    public boolean isWithoutAccount() {
+        return getUid() == null;
+    }
+
+    /** The result of asking for a confirmation code: the stand-in sets none on a track (null). */
+    public SmsSendResult getPhoneConfirmationResult() {
+        return null;
     }
 
     public String getTrackState() {

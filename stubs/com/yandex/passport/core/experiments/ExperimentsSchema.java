@@ -14,4 +14,8 @@ public class ExperimentsSchema {
     public boolean isSocialRegistrationEnabled() {
         return false;
     }
+
+    public boolean isSocialAuthAllowed() {
+        return false;
+    }
 }

@@ -177,9 +177,9 @@ import com.yandex.passport.internal.storage.Storage;
 import com.yandex.passport.internal.ui.autologin.AutoLoginViewModel;
 import com.yandex.passport.bindphone.BindPhoneUseCase;
 import com.yandex.passport.bindphone.number.BindPhoneNumberViewModel;
-import com.yandex.passport.internal.ui.bind.number.BindPhoneNumberViewModel_Factory;
+import com.yandex.passport.bindphone.number.BindPhoneNumberViewModelFactory;
 import com.yandex.passport.bindphone.sms.BindPhoneSmsViewModel;
-import com.yandex.passport.internal.ui.bind.sms.BindPhoneSmsViewModel_Factory;
+import com.yandex.passport.bindphone.sms.BindPhoneSmsViewModelFactory;
 import com.yandex.passport.internal.ui.domik.AuthRouter;
 import com.yandex.passport.internal.ui.domik.AuthRouter_Factory;
 import com.yandex.passport.internal.ui.domik.CommonViewModel;
@@ -198,6 +198,10 @@ import com.yandex.passport.internal.ui.domik.captcha.CaptchaViewModel;
 import com.yandex.passport.internal.ui.domik.chooser.AccountChooserViewModel;
 import com.yandex.passport.internal.ui.domik.chooser.AccountChooserViewModel_Factory;
 import com.yandex.passport.a.t.i.domik.di.DomikComponent;
+import com.yandex.passport.a.t.i.l.litereg.sms.LiteRegSmsViewModel;
+import com.yandex.passport.a.t.i.l.litereg.username.LiteRegUsernameViewModel;
+import com.yandex.passport.internal.ui.domik.sms.SmsCodeViewModelFactory;
+import com.yandex.passport.ui.domik.lite.phone.PhoneViewModel;
 import com.yandex.passport.a.t.i.domik.di.CommonViewModelFactory;
 import com.yandex.passport.a.t.i.domik.di.DomikModule;
 import com.yandex.passport.a.t.i.domik.di.DomikRouterFactory;
@@ -1122,7 +1126,7 @@ public final class AppComponent implements PassportComponent {
 
         @Override
         public BindPhoneNumberViewModel getBindPhoneNumberViewModel() {
-            return BindPhoneNumberViewModel_Factory.newInstance(AppComponent.this.bindPhoneHelperProvider.get(),
+            return BindPhoneNumberViewModelFactory.newInstance(AppComponent.this.bindPhoneHelperProvider.get(),
                     domikRouterProvider.get(), AppComponent.this.domikReporterProvider.get());
         }
 
@@ -1184,7 +1188,7 @@ public final class AppComponent implements PassportComponent {
 
         @Override
         public BindPhoneSmsViewModel getBindPhoneSmsViewModel() {
-            return BindPhoneSmsViewModel_Factory.newInstance(AppComponent.this.bindPhoneHelperProvider.get(),
+            return BindPhoneSmsViewModelFactory.newInstance(AppComponent.this.bindPhoneHelperProvider.get(),
                     domikRouterProvider.get(), AppComponent.this.domikReporterProvider.get());
         }
 
@@ -1299,6 +1303,34 @@ public final class AppComponent implements PassportComponent {
         @Override
         public AccountSelectComponent createAccountSelectComponent(AccountSelectModule accountSelectModule) {
             return new AccountSelectComponentImpl(accountSelectModule);
+        }
+
+        @Override
+        public LiteRegSmsViewModel getLiteRegSmsViewModel() {
+            return new LiteRegSmsViewModel(AppComponent.this.apiClientProviderProvider.get(),
+                    AppComponent.this.authClientProvider.get(), liteRegRouterProvider.get(),
+                    AppComponent.this.applicationInfoProvider.get(), AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public LiteRegUsernameViewModel getLiteRegUsernameViewModel() {
+            return new LiteRegUsernameViewModel(AppComponent.this.authClientProvider.get(), liteRegRouterProvider.get(),
+                    AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public PhoneViewModel newLiteRegPhoneViewModel() {
+            return new PhoneViewModel(AppComponent.this.apiClientProviderProvider.get(),
+                    AppComponent.this.authClientProvider.get(), liteRegRouterProvider.get(),
+                    AppComponent.this.applicationInfoProvider.get(), AppComponent.this.domikReporterProvider.get());
+        }
+
+        @Override
+        public com.yandex.passport.internal.ui.domik.sms.SmsCodeViewModel getViewModel() {
+            return SmsCodeViewModelFactory.create(AppComponent.this.authClientProvider.get(),
+                    AppComponent.this.errorReporterProvider.get(), AppComponent.this.apiClientProviderProvider.get(),
+                    domikRouterProvider.get(), regRouterProvider.get(), AppComponent.this.experimentsProvider.get(),
+                    AppComponent.this.domikReporterProvider.get());
         }
 
         /**

@@ -2,7 +2,7 @@ package com.yandex.passport.domik;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.internal.network.model.LoginResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.internal.ui.domik.account.AccountFragment;
 
 import java.util.concurrent.Callable;
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 public final class AccountScreenCallable implements Callable<Fragment> {
     public final RegTrack track;
-    public final LoginResult result;
+    public final SmsSendResult result;
 
-    public AccountScreenCallable(RegTrack track, LoginResult result) {
+    public AccountScreenCallable(RegTrack track, SmsSendResult result) {
         this.track = track;
         this.result = result;
     }

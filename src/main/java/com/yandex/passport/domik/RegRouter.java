@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.core.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.network.response.AccountSuggestion;
 import com.yandex.passport.internal.network.model.LoginMode;
-import com.yandex.passport.internal.network.model.LoginResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.internal.ui.base.Screen;
 import com.yandex.passport.internal.ui.domik.account.AccountFragment;
 import com.yandex.passport.internal.ui.domik.auth.AuthTrackFragment;
@@ -33,7 +33,7 @@ public final class RegRouter {
         this.experimentsSchema = experimentsSchema;
     }
 
-    private final Screen buildDomikResultScreen(RegTrack track, LoginResult result) {
+    private final Screen buildDomikResultScreen(RegTrack track, SmsSendResult result) {
         // The only screen here shown as a dialog. The others use the Screen constructor's default
         // display mode.
         return new Screen(new ResultScreenCallable(track, result), ResultFragment.TAG, true, Screen.DisplayMode.DIALOG);
@@ -81,7 +81,7 @@ public final class RegRouter {
         return new Screen(new AccountSuggestionsCallable(track, accountSuggestions), SuggestAccountFragment.TAG, true);
     }
 
-    private final Screen buildAccountScreen(RegTrack track, LoginResult result) {
+    private final Screen buildAccountScreen(RegTrack track, SmsSendResult result) {
         return new Screen(new AccountScreenCallable(track, result), AccountFragment.Companion.getTag(), true);
     }
 
@@ -110,13 +110,13 @@ public final class RegRouter {
         this.commonViewModel.getScreenLiveData().postValue(screen);
     }
 
-    public final void postResult(@NonNull RegTrack regTrack, @NonNull LoginResult result) {
+    public final void postResult(@NonNull RegTrack regTrack, @NonNull SmsSendResult result) {
         // Routes to the account screen, not the result dialog. postResultScreen shows the dialog
         // instead.
         this.postResultWithFlag(regTrack, result, false);
     }
 
-    public final void postResultWithFlag(@NonNull RegTrack track, @NonNull LoginResult result, boolean useDefaultOptions) {
+    public final void postResultWithFlag(@NonNull RegTrack track, @NonNull SmsSendResult result, boolean useDefaultOptions) {
         Screen screen = this.buildAccountScreen(track, result);
         if (useDefaultOptions) {
             screen.setOptions(Screen.defaultOptions());
@@ -124,7 +124,7 @@ public final class RegRouter {
         this.commonViewModel.getScreenLiveData().postValue(screen);
     }
 
-    public final void postResultScreen(@NonNull RegTrack track, @NonNull LoginResult result, boolean useDefaultOptions) {
+    public final void postResultScreen(@NonNull RegTrack track, @NonNull SmsSendResult result, boolean useDefaultOptions) {
         Screen screen = this.buildDomikResultScreen(track, result);
         if (useDefaultOptions) {
             screen.setOptions(Screen.defaultOptions());

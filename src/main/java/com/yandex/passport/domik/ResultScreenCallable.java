@@ -2,7 +2,7 @@ package com.yandex.passport.domik;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.internal.network.model.LoginResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.internal.ui.domik.result.ResultFragment;
 
 import java.util.concurrent.Callable;
@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public final class ResultScreenCallable implements Callable<Fragment> {
     public final RegTrack track;
-    public final LoginResult result;
+    public final SmsSendResult result;
 
-    public ResultScreenCallable(RegTrack track, LoginResult result) {
+    public ResultScreenCallable(RegTrack track, SmsSendResult result) {
         this.track = track;
         this.result = result;
     }

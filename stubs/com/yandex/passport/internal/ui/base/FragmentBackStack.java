@@ -40,6 +40,15 @@ public class FragmentBackStack {
         return routes.size();
     }
 
+    public boolean contains(String tag) {
+        for (Route route : routes) {
+            if (route.tag.equals(tag)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void saveState(Bundle outState) {
         outState.putParcelableArrayList(KEY, routes);
     }

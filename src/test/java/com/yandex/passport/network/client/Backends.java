@@ -12,6 +12,7 @@ import com.yandex.passport.internal.analytics.PassportAnalytics;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -23,10 +24,15 @@ import okhttp3.ResponseBody;
 /** A production backend client whose every request (kept in seen) is answered with json. */
 public final class Backends {
     public static ApiClientProvider answering(List<Request> seen, String json) {
+        return answering(seen, request -> json);
+    }
+
+    /** As above, with the json for each request. */
+    public static ApiClientProvider answering(List<Request> seen, Function<Request, String> answer) {
         OkHttpClient http = new OkHttpClient.Builder().addInterceptor(chain -> {
             seen.add(chain.request());
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("")
-                    .body(ResponseBody.create(MediaType.get("application/json"), json)).build();
+                    .body(ResponseBody.create(MediaType.get("application/json"), answer.apply(chain.request()))).build();
         }).build();
         ApiClient client = new ApiClient(http, new RequestFactory("https://passport.test"),
                 TokenRequest.Companion.create("app-client", "app-secret"),

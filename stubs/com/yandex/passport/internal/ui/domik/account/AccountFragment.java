@@ -5,7 +5,7 @@ package com.yandex.passport.internal.ui.domik.account;
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.domik.RegTrack;
-import com.yandex.passport.internal.network.model.LoginResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 
 public class AccountFragment extends Fragment {
     public static final Companion Companion = new Companion();
@@ -15,7 +15,7 @@ public class AccountFragment extends Fragment {
             return "com.yandex.passport.Account";
         }
 
-        public AccountFragment newInstance(RegTrack track, LoginResult result) {
+        public AccountFragment newInstance(RegTrack track, SmsSendResult result) {
             AccountFragment fragment = new AccountFragment();
             fragment.setArguments(track.toBundle());
             return fragment;

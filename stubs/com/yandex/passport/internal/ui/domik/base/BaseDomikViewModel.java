@@ -1,9 +1,11 @@
 // Stand-in for the sign-in SDK's base of its login screen models: an error mapper, progress and
-// success flags, and the flow's common model and router that the screen hands it.
+// success flags, the flow's common model and router that the screen hands it, and the executor its
+// interactions are given.
 package com.yandex.passport.internal.ui.domik.base;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.yandex.passport.core.analytics.TaskExecutor;
 import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.internal.ui.domik.DomikErrors;
@@ -15,6 +17,7 @@ public class BaseDomikViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> successData = new MutableLiveData<>();
     public CommonViewModel commonViewModel;
     public DomikRouter domikRouter;
+    public final TaskExecutor taskExecutor = new TaskExecutor();
 
     public MutableLiveData<Boolean> getProgressLiveData() {
         return showProgressData;

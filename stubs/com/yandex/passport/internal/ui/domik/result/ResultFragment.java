@@ -5,12 +5,12 @@ package com.yandex.passport.internal.ui.domik.result;
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.domik.RegTrack;
-import com.yandex.passport.internal.network.model.LoginResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 
 public class ResultFragment extends Fragment {
     public static final String TAG = "com.yandex.passport.Result";
 
-    public static ResultFragment newInstance(RegTrack track, LoginResult result) {
+    public static ResultFragment newInstance(RegTrack track, SmsSendResult result) {
         ResultFragment fragment = new ResultFragment();
         fragment.setArguments(track.toBundle());
         return fragment;

@@ -2,10 +2,10 @@ package com.yandex.passport.internal.ui.domik.phone;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent.PhoneEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.PhoneEvent;
 import com.yandex.passport.internal.controller.PhoneConfirmationController;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
-import com.yandex.passport.internal.ui.domik.RegRouter;
+import com.yandex.passport.internal.network.response.SmsSendResult;
+import com.yandex.passport.domik.RegRouter;
 import com.yandex.passport.domik.RegTrack;
 
 /**
@@ -39,13 +39,13 @@ public class PhoneConfirmationCallbacks implements PhoneConfirmationController.C
      * here, and postResult for a call.
      */
     @Override
-    public void onSmsSent(@NonNull RegTrack track, @NonNull PhoneConfirmationResult result) {
+    public void onSmsSent(@NonNull RegTrack track, @NonNull SmsSendResult result) {
         PhoneConfirmationViewModel.getReporter(viewModel).reportEvent(PhoneEvent.smsSent);
         router.postResultScreen(track, result, false);
     }
 
     @Override
-    public void onCallRequested(@NonNull RegTrack track, @NonNull PhoneConfirmationResult result) {
+    public void onCallRequested(@NonNull RegTrack track, @NonNull SmsSendResult result) {
         PhoneConfirmationViewModel.getReporter(viewModel).reportEvent(PhoneEvent.callRequested);
         router.postResult(track, result);
     }

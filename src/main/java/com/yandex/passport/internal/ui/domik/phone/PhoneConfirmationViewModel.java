@@ -2,13 +2,13 @@ package com.yandex.passport.internal.ui.domik.phone;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent.PhoneEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.PhoneEvent;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.controller.PhoneConfirmationController;
-import com.yandex.passport.internal.experiments.ExperimentsSchema;
+import com.yandex.passport.core.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.di.AuthClient;
 import com.yandex.passport.network.client.ApiClientProvider;
-import com.yandex.passport.internal.ui.domik.RegRouter;
+import com.yandex.passport.domik.RegRouter;
 import com.yandex.passport.domik.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 
@@ -38,7 +38,7 @@ public class PhoneConfirmationViewModel extends BaseDomikViewModel {
         router = domikRouter;
         this.reporter = reporter;
         PhoneConfirmationCallbacks callbacks = new PhoneConfirmationCallbacks(this, router);
-        loginController = addComponent(new PhoneConfirmationController(clientChooser,
+        loginController = addInteraction(new PhoneConfirmationController(clientChooser,
                 loginHelper,
                 errors,
                 callbacks,

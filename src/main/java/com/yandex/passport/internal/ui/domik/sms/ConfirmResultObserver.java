@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.domik.sms;
 
-import com.yandex.passport.internal.interaction.ConfirmSmsController;
+import com.yandex.passport.internal.interaction.RegistrationHelper;
 import com.yandex.passport.domik.RegTrack;
 
 /**
  * Forwards a confirmed track to the view model, which chooses between phonish auth and full
  * registration.
  */
-public class ConfirmResultObserver implements ConfirmSmsController.Listener<RegTrack> {
+public class ConfirmResultObserver implements RegistrationHelper.Callback<RegTrack> {
 
     public final SmsCodeViewModel viewModel;
 

@@ -1,9 +1,9 @@
 package com.yandex.passport.internal.ui.domik.sms;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
-import com.yandex.passport.internal.interaction.PhonishController;
+import com.yandex.passport.internal.interaction.PhonishAuthController;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.domik.RegTrack;
@@ -12,7 +12,7 @@ import com.yandex.passport.domik.RegTrack;
  * Runs once phonish authorization succeeds. The start and end log entries bracket the routing, so
  * a failure in between shows up as a missing end entry.
  */
-public class PhonishSuccessListener implements PhonishController.Listener {
+public class PhonishSuccessListener implements PhonishAuthController.Listener {
     public final ErrorReporter analyticsLogger;
     public final DomikReporter analyticsHelper;
     public final DomikRouter domikRouter;
@@ -24,12 +24,12 @@ public class PhonishSuccessListener implements PhonishController.Listener {
     }
 
     @Override
-    public void onSuccess(RegTrack regTrack, AuthResult domikResult) {
-        analyticsLogger.log("onSuccessPhonishAuth:start");
-        analyticsHelper.reportEvent(AnalyticsEvent.Reg.successPhonishAuth);
+    public void onPhonishAuthSuccess(RegTrack regTrack, AuthResult domikResult) {
+        analyticsLogger.report("onSuccessPhonishAuth:start");
+        analyticsHelper.reportEvent(AnalyticsEvents.Reg.successPhonishAuth);
         // Handing the track and result to the router is what moves the flow on; the analytics
         // event is sent before it.
-        domikRouter.setTrack(regTrack, domikResult);
-        analyticsLogger.log("onSuccessPhonishAuth:end");
+        domikRouter.onRegistrationResult(regTrack, domikResult);
+        analyticsLogger.report("onSuccessPhonishAuth:end");
     }
 }

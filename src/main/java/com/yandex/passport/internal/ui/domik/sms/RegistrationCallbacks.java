@@ -1,16 +1,16 @@
 package com.yandex.passport.internal.ui.domik.sms;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
-import com.yandex.passport.internal.interaction.RegistrationController;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
-import com.yandex.passport.internal.ui.domik.RegRouter;
+import com.yandex.passport.internal.controller.PhoneConfirmationController;
+import com.yandex.passport.internal.network.response.SmsSendResult;
+import com.yandex.passport.domik.RegRouter;
 import com.yandex.passport.domik.RegTrack;
 
 /**
- * Turns RegistrationController outcomes into routing, analytics or a posted result.
+ * Turns PhoneConfirmationController outcomes into routing, analytics or a posted result.
  */
-public class RegistrationCallbacks implements RegistrationController.Listener {
+public class RegistrationCallbacks implements PhoneConfirmationController.Callbacks {
 
     public final SmsCodeViewModel viewModel;
     public final DomikReporter analyticsHelper;
@@ -23,21 +23,21 @@ public class RegistrationCallbacks implements RegistrationController.Listener {
     }
 
     @Override
-    public void onUsernameRequested(RegTrack regTrack) {
-        analyticsHelper.reportEvent(AnalyticsEvent.Reg.username);
+    public void onPhoneConfirmed(RegTrack regTrack) {
+        analyticsHelper.reportEvent(AnalyticsEvents.Reg.username);
         regRouter.postRegistration(regTrack);
     }
 
     @Override
-    public void onError(RegTrack regTrack, PhoneConfirmationResult result) {
+    public void onSmsSent(RegTrack regTrack, SmsSendResult result) {
         // Errors are not routed anywhere; the result goes to the view model's live data for the
         // screen to observe.
-        viewModel.getResultLiveData().postValue(result);
+        viewModel.getPhoneConfirmationResult().postValue(result);
     }
 
     @Override
-    public void onCallRequested(RegTrack regTrack, PhoneConfirmationResult result) {
-        analyticsHelper.reportEvent(AnalyticsEvent.Reg.callRequested);
+    public void onCallRequested(RegTrack regTrack, SmsSendResult result) {
+        analyticsHelper.reportEvent(AnalyticsEvents.Reg.callRequested);
         // Passes true as the flag, unlike the username path, which goes through postRegistration.
         regRouter.postResultWithFlag(regTrack, result, true);
     }

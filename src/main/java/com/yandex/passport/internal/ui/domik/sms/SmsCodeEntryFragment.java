@@ -2,15 +2,15 @@ package com.yandex.passport.internal.ui.domik.sms;
 
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.di.PassportComponent;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.domik.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.ui.domik.common.BaseTrackFragment;
+import com.yandex.passport.internal.ui.domik.common.BaseSmsCodeFragment;
 
 /**
  * Screen for typing the SMS code during registration; the track it works on is a RegTrack.
  */
-public class SmsCodeEntryFragment extends BaseTrackFragment<SmsCodeViewModel, RegTrack> {
+public class SmsCodeEntryFragment extends BaseSmsCodeFragment<SmsCodeViewModel, RegTrack> {
 
     public static final String TAG = "com.yandex.passport.a.t.i.t.a";
 
@@ -28,22 +28,22 @@ public class SmsCodeEntryFragment extends BaseTrackFragment<SmsCodeViewModel, Re
     }
 
     @Override
-    public void onBack() {
-        // Back does not just pop the screen: it restarts the registration controller with the
-        // confirmation result stored on the track.
+    public void resendCode() {
+        // A resend restarts the registration controller with the confirmation result stored on
+        // the track.
         viewModel.startSmsCodeEntry(super.track);
     }
 
     @Override
-    public void onSubmit() {
+    public void submit() {
         // The press is reported before the code is sent, so it is recorded even if confirmation
         // later fails.
         reporter.reportNextPressed();
-        viewModel.confirmSmsController.confirmSms(this.track, codeInput.getCode());
+        viewModel.confirmSmsController.confirmPhone(this.track, codeInput.getCode());
     }
 
-    public static SmsCodeEntryFragment newInstance(RegTrack regTrack, PhoneConfirmationResult result) {
-        SmsCodeEntryFragment fragment = BaseDomikFragment.newInstance(regTrack, SmsCodeEntryFragment::new);
+    public static SmsCodeEntryFragment newInstance(RegTrack regTrack, SmsSendResult result) {
+        SmsCodeEntryFragment fragment = BaseDomikFragment.baseNewInstance(regTrack, SmsCodeEntryFragment::new);
         // getArguments() must be non-null here, so this relies on BaseDomikFragment.newInstance
         // having attached a bundle.
         fragment.getArguments().putParcelable("phone_confirmation_result", result);
@@ -52,6 +52,6 @@ public class SmsCodeEntryFragment extends BaseTrackFragment<SmsCodeViewModel, Re
 
     @Override
     public SmsCodeViewModel createViewModel(PassportComponent component) {
-        return getComponent().getViewModel();
+        return getDomikComponent().getViewModel();
     }
 }

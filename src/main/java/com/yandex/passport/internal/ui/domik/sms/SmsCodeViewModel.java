@@ -1,29 +1,29 @@
 package com.yandex.passport.internal.ui.domik.sms;
 
 import com.yandex.passport.login.LoginProperties;
-import com.yandex.passport.internal.analytics.AnalyticsEvent;
+import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.analytics.ErrorReporter;
 import com.yandex.passport.internal.di.AuthClient;
-import com.yandex.passport.internal.flags.ExperimentsSchema;
-import com.yandex.passport.internal.interaction.ConfirmSmsController;
-import com.yandex.passport.internal.interaction.PhonishController;
-import com.yandex.passport.internal.interaction.RegistrationController;
+import com.yandex.passport.core.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.controller.PhoneConfirmationController;
+import com.yandex.passport.internal.interaction.PhonishAuthController;
+import com.yandex.passport.internal.interaction.RegistrationHelper;
 import com.yandex.passport.network.client.ApiClientProvider;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.domik.DomikRouter;
-import com.yandex.passport.internal.ui.domik.RegRouter;
+import com.yandex.passport.domik.RegRouter;
 import com.yandex.passport.domik.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.common.BaseTrackFragment;
+import com.yandex.passport.internal.ui.domik.common.BaseSmsCodeFragment;
 import com.yandex.passport.internal.ui.util.SingleLiveEvent;
 
-public class SmsCodeViewModel extends BaseDomikViewModel implements BaseTrackFragment.Listener {
+public class SmsCodeViewModel extends BaseDomikViewModel implements BaseSmsCodeFragment.Callback {
 
-    public final SingleLiveEvent<PhoneConfirmationResult> resultLiveData = new SingleLiveEvent<>();
-    public final PhonishController phonishController;
-    public final RegistrationController registrationController;
-    public final ConfirmSmsController<RegTrack> confirmSmsController;
+    public final SingleLiveEvent<SmsSendResult> resultLiveData = new SingleLiveEvent<>();
+    public final PhonishAuthController phonishController;
+    public final PhoneConfirmationController registrationController;
+    public final RegistrationHelper<RegTrack> confirmSmsController;
     public final RegRouter regRouter;
     public final DomikReporter analyticsHelper;
 
@@ -38,18 +38,18 @@ public class SmsCodeViewModel extends BaseDomikViewModel implements BaseTrackFra
         // view model until a controller reports back. taskExecutor comes from the base class and
         // is set before this body runs.
         PhonishSuccessListener phonishListener = new PhonishSuccessListener(this, analyticsLogger, analyticsHelper, domikRouter);
-        phonishController = register(new PhonishController(authClient, taskExecutor, phonishListener));
+        phonishController = addInteraction(new PhonishAuthController(authClient, taskExecutor, phonishListener));
 
-        RegistrationController.Listener registrationListener = new RegistrationCallbacks(this, analyticsHelper, regRouter);
-        registrationController = register(new RegistrationController(apiClientProvider, authClient, taskExecutor,
+        PhoneConfirmationController.Callbacks registrationListener = new RegistrationCallbacks(this, analyticsHelper, regRouter);
+        registrationController = addInteraction(new PhoneConfirmationController(apiClientProvider, authClient, taskExecutor,
                 registrationListener, experimentsSchema));
 
-        ConfirmSmsController.Listener<RegTrack> confirmListener = new ConfirmResultObserver(this);
-        confirmSmsController = register(new ConfirmSmsController<RegTrack>(apiClientProvider, taskExecutor, confirmListener));
+        RegistrationHelper.Callback<RegTrack> confirmListener = new ConfirmResultObserver(this);
+        confirmSmsController = addInteraction(new RegistrationHelper<RegTrack>(apiClientProvider, taskExecutor, confirmListener));
     }
 
     @Override
-    public SingleLiveEvent<PhoneConfirmationResult> getResultLiveData() {
+    public SingleLiveEvent<SmsSendResult> getPhoneConfirmationResult() {
         return resultLiveData;
     }
 
@@ -62,11 +62,11 @@ public class SmsCodeViewModel extends BaseDomikViewModel implements BaseTrackFra
      * full registration.
      */
     private void routeTrack(RegTrack regTrack) {
-        final LoginProperties loginProperties = regTrack.getLoginProperties();
+        final LoginProperties loginProperties = regTrack.getProperties();
         // The phonish path applies outright when the track is already phonish or the filter allows
         // only phonish accounts.
-        if (regTrack.isPhonish() || loginProperties.getFilter().getOnlyPhonish()) {
-            phonishController.start(regTrack);
+        if (regTrack.isPhonishRegistration() || loginProperties.getFilter().getOnlyPhonish()) {
+            phonishController.authorize(regTrack);
             return;
         }
 
@@ -74,9 +74,9 @@ public class SmsCodeViewModel extends BaseDomikViewModel implements BaseTrackFra
         // gives phonish. The same settings on a track without an account give the username screen.
         final boolean isPreferPhonish = !loginProperties.getVisualProperties().isSuggestFullRegistration() && loginProperties.getFilter().getIncludePhonish();
         if (isPreferPhonish && !regTrack.isWithoutAccount()) {
-            phonishController.start(regTrack);
+            phonishController.authorize(regTrack);
         } else {
-            analyticsHelper.reportEvent(AnalyticsEvent.Reg.username);
+            analyticsHelper.reportEvent(AnalyticsEvents.Reg.username);
             regRouter.postRegistrationScreen(regTrack, true);
         }
     }

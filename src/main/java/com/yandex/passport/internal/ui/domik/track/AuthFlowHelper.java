@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.yandex.passport.login.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.flags.ExperimentsSchema;
+import com.yandex.passport.core.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.ui.base.FragmentBackStack;
 import com.yandex.passport.internal.ui.domik.selector2.AccountSelectorFragment;
-import com.yandex.passport.internal.ui.navigation.BaseBackStackActivity;
+import com.yandex.passport.ui.base.FragmentHostActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class AuthFlowHelper {
         Intrinsics.checkParameterIsNotNull(experimentsSchema, "experimentsSchema");
         Intrinsics.checkParameterIsNotNull(masterAccount, "masterAccount");
         // Only accounts of type 6 can be excluded by this check; every other type returns false.
-        boolean isSocial = masterAccount.getType() == 6;
+        boolean isSocial = masterAccount.getAccountType() == 6;
         boolean excludeSocial = loginProperties.getFilter().getExcludeSocial();
         boolean socialAuthAllowed = experimentsSchema.isSocialAuthAllowed();
         if (!isSocial) {
@@ -49,7 +49,7 @@ public final class AuthFlowHelper {
         Intrinsics.checkParameterIsNotNull(loginProperties, "loginProperties");
         Intrinsics.checkParameterIsNotNull(masterAccount, "masterAccount");
         // Both must hold: the account is type 5 and the filter excludes lite accounts.
-        boolean isLite = masterAccount.getType() == 5;
+        boolean isLite = masterAccount.getAccountType() == 5;
         boolean excludeLite = loginProperties.getFilter().getExcludeLite();
         if (!isLite || !excludeLite) {
             return false;
@@ -66,9 +66,9 @@ public final class AuthFlowHelper {
 
     public static final int getVisibleStackSize(Activity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
-        // The activity must be a BaseBackStackActivity; any other activity fails this cast with a
+        // The activity must be a FragmentHostActivity; any other activity fails this cast with a
         // ClassCastException.
-        FragmentBackStack backStack = ((BaseBackStackActivity) activity).getFragmentBackStack();
+        FragmentBackStack backStack = ((FragmentHostActivity) activity).getBackStack();
         Intrinsics.checkExpressionValueIsNotNull(backStack, "(activity as BaseBackSta…tivity).fragmentBackStack");
         // The account selector is not counted
         int selectorOnStack = backStack.contains(AccountSelectorFragment.TAG) ? 1 : 0;

@@ -11,7 +11,7 @@ import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.domik.BaseTrack;
 import com.yandex.passport.domik.RegistrationTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.ui.domik.choosepassword.BaseRegFragment;
+import com.yandex.passport.internal.ui.domik.choosepassword.BaseChoosePasswordFragment;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lite registration password step. The user can submit a password or, when the track allows it,
  * skip the step.
  */
-public final class LiteRegPasswordFragment extends BaseRegFragment<PasswordViewModel, RegistrationTrack> {
+public final class LiteRegPasswordFragment extends BaseChoosePasswordFragment<PasswordViewModel, RegistrationTrack> {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    public static final String TAG;
    public HashMap viewCache;
@@ -48,12 +48,12 @@ public final class LiteRegPasswordFragment extends BaseRegFragment<PasswordViewM
    }
 
    @Override
-   public void submitPassword(String password) {
+   public void onPasswordEntered(String password) {
       Intrinsics.checkParameterIsNotNull(password, "password");
       // An empty password is rejected here with "password.empty" and never reaches the view model.
       // Registering without a password goes only through the skip action.
       if (password.length() == 0) {
-         this.showError(new AuthException("password.empty", null, 2, null));
+         this.onError(new AuthException("password.empty", null));
          return;
       }
       PasswordViewModel viewModel = this.viewModel;
@@ -64,7 +64,7 @@ public final class LiteRegPasswordFragment extends BaseRegFragment<PasswordViewM
    }
 
    @Override
-   public DomikReporter.DomikScreen getStatefulType() {
+   public DomikReporter.DomikScreen getScreen() {
       return DomikReporter.DomikScreen.LITE_REG_PASSWORD;
    }
 
@@ -87,7 +87,7 @@ public final class LiteRegPasswordFragment extends BaseRegFragment<PasswordViewM
       // The skip is reported first. Then registration starts with the track as is, so no password
       // is attached.
       if (menuItem.getItemId() == R.id.action_skip) {
-         this.statefulReporter.reportSkip(this.getStatefulType());
+         this.statefulReporter.reportSkip(this.getScreen());
          PasswordViewModel viewModel = this.viewModel;
          BaseTrack currentTrack = this.track;
          Intrinsics.checkExpressionValueIsNotNull(currentTrack, "currentTrack");
@@ -99,13 +99,12 @@ public final class LiteRegPasswordFragment extends BaseRegFragment<PasswordViewM
    }
 
    @Override
-   public PasswordViewModel createComponent(PassportComponent component) {
+   public PasswordViewModel createViewModel(PassportComponent component) {
       Intrinsics.checkParameterIsNotNull(component, "component");
       // The passed component is not used; the view model comes from the domik component instead.
-      return this.getDomikComponent().newLiteRegPasswordViewModel();
+      return this.getDomikComponent().getPasswordViewModel();
    }
 
-   @Override
    public void clearFindViewByIdCache() {
       HashMap viewCache = this.viewCache;
       // viewCache may never have been created, so null just means there is nothing to clear.

@@ -13,7 +13,7 @@ import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.domik.BaseTrack;
 import com.yandex.passport.domik.RegistrationTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.ui.domik.phonenumber.BasePhoneFragment;
+import com.yandex.passport.internal.ui.domik.common.BasePhoneFragment;
 import com.yandex.passport.internal.util.ViewHelper;
 
 import java.util.HashMap;
@@ -48,25 +48,25 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<PhoneViewModel
    }
 
    @Override
-   public DomikReporter.DomikScreen getStatefulType() {
+   public DomikReporter.DomikScreen getScreen() {
       return DomikReporter.DomikScreen.LITE_REG_PHONE;
    }
 
    @Override
-   public boolean handleError(String errorCode) {
+   public boolean shouldHandleError(String errorCode) {
       Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
       // Claims every error code as handled, whatever its value.
       return true;
    }
 
    @Override
-   public void submitPhone() {
-      EditText editPhone = this.editPhone;
+   public void submit() {
+      EditText editPhone = this.phoneInput;
       Intrinsics.checkExpressionValueIsNotNull(editPhone, "editPhone");
       // The raw field text is passed as is. Nothing here trims or checks it, so an empty field
       // still leads to an SMS request.
       String phone = editPhone.getText().toString();
-      ((PhoneViewModel)this.viewModel).getPhoneSender().requestSms(((RegistrationTrack)this.track).withPhoneNumber(phone), null);
+      ((PhoneViewModel)this.viewModel).getPhoneSender().confirm(((RegistrationTrack)this.track).withPhoneNumber(phone), null);
    }
 
    @Override
@@ -93,7 +93,7 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<PhoneViewModel
       if (menuItem.getItemId() == R.id.action_skip) {
          // The skip is reported first. Then registration starts with the track unchanged, so no
          // phone number is attached.
-         this.statefulReporter.reportSkip(this.getStatefulType());
+         this.statefulReporter.reportSkip(this.getScreen());
          PhoneViewModel viewModel = (PhoneViewModel)this.viewModel;
          RegistrationTrack currentTrack = (RegistrationTrack)this.track;
          Intrinsics.checkExpressionValueIsNotNull(currentTrack, "currentTrack");
@@ -115,14 +115,14 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<PhoneViewModel
    }
 
    @Override
-   public PhoneViewModel createComponent(PassportComponent component) {
+   public PhoneViewModel createViewModel(PassportComponent component) {
       Intrinsics.checkParameterIsNotNull(component, "component");
       // The passed component is not used; the view model comes from the domik component instead.
       return this.getDomikComponent().newLiteRegPhoneViewModel();
    }
 
    @Override
-   public boolean isSkipEnabled() {
+   public boolean isSkipAllowed() {
       // Always true, regardless of the track. Whether the skip menu item is visible is decided
       // separately in onCreateOptionsMenu.
       return true;

@@ -17,7 +17,7 @@ public final class PhoneErrorHandler extends Lambda implements Function2 {
    public final void onError(RegistrationTrack track, Exception e) {
       Intrinsics.checkParameterIsNotNull(track, "track");
       Intrinsics.checkParameterIsNotNull(e, "e");
-      this.viewModel.getErrors().postValue(PhoneViewModel.getDomikRouter(this.viewModel).toError(e));
+      this.viewModel.getResultLiveData().postValue(PhoneViewModel.getDomikRouter(this.viewModel).commonViewModel.processError(e));
    }
 
    @Override

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.lite.phone;
 
-import com.yandex.passport.internal.network.response.PhoneResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.domik.RegistrationTrack;
 
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 public final class PhoneResultHandler extends Lambda implements Function2 {
    public final PhoneViewModel viewModel;
 
-   public final void onPhoneResult(RegistrationTrack track, PhoneResult result) {
+   public final void onPhoneResult(RegistrationTrack track, SmsSendResult result) {
       Intrinsics.checkParameterIsNotNull(track, "track");
       Intrinsics.checkParameterIsNotNull(result, "result");
       PhoneViewModel.handlePhoneResult(this.viewModel, track, result);
@@ -23,8 +23,8 @@ public final class PhoneResultHandler extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object track, Object result) {
-      // Unchecked casts: the caller must pass a RegistrationTrack and a PhoneResult.
-      this.onPhoneResult((RegistrationTrack)track, (PhoneResult)result);
+      // Unchecked casts: the caller must pass a RegistrationTrack and a SmsSendResult.
+      this.onPhoneResult((RegistrationTrack)track, (SmsSendResult)result);
       return Unit.INSTANCE;
    }
 

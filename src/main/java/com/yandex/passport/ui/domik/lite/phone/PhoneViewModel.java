@@ -1,14 +1,14 @@
 package com.yandex.passport.ui.domik.lite.phone;
 
 import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.internal.analytics.AnalyticsEvents.PhoneEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.PhoneEvent;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.di.AuthClient;
 import com.yandex.passport.internal.interaction.LoginController;
-import com.yandex.passport.internal.interaction.PhoneSender;
+import com.yandex.passport.internal.interaction.ConfirmHelper;
 import com.yandex.passport.network.client.ApiClientProvider;
-import com.yandex.passport.internal.network.response.PhoneResult;
-import com.yandex.passport.internal.ui.domik.DomikRouter;
+import com.yandex.passport.internal.network.response.SmsSendResult;
+import com.yandex.passport.domik.DomikRouter;
 import com.yandex.passport.domik.RegistrationTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.lite.LiteRegRouter;
@@ -23,16 +23,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PhoneViewModel extends BaseDomikViewModel {
    public final LiteRegRouter liteRegRouter;
    public final DomikReporter reporter;
-   public final PhoneSender<RegistrationTrack> smsSender;
+   public final ConfirmHelper<RegistrationTrack> smsSender;
    public final LoginController loginController;
 
-   public final PhoneSender<RegistrationTrack> getPhoneSender() {
+   public final ConfirmHelper<RegistrationTrack> getPhoneSender() {
       return this.smsSender;
    }
 
    // A confirmed phone goes on to registration, otherwise to entering the SMS code.
-   private final void handleSmsResult(RegistrationTrack track, PhoneResult result) {
-      if (result.isPhoneConfirmed()) {
+   private final void handleSmsResult(RegistrationTrack track, SmsSendResult result) {
+      if (result.isConfirmed()) {
          this.reporter.reportEvent(PhoneEvent.phoneConfirmed);
          // The registration controller goes to the router, so a confirmed phone can proceed to
          // registration without code entry.
@@ -57,8 +57,8 @@ public final class PhoneViewModel extends BaseDomikViewModel {
       // this during construction but only read these fields later, from callbacks.
       this.liteRegRouter = liteRegRouter;
       this.reporter = statefulReporter;
-      this.smsSender = (PhoneSender)this.registerInteraction(new PhoneSender(clientChooser, contextUtils, (Function2)(new PhoneResultHandler(this)), (Function2)(new PhoneErrorHandler(this))));
-      this.loginController = (LoginController)this.registerInteraction(new LoginController(loginHelper, (Function2)(new RegSuccessHandler(this)), (Function2)(new ErrorHandler(this))));
+      this.smsSender = (ConfirmHelper)this.addInteraction(new ConfirmHelper(clientChooser, contextUtils, (Function2)(new PhoneResultHandler(this)), (Function2)(new PhoneErrorHandler(this))));
+      this.loginController = (LoginController)this.addInteraction(new LoginController(loginHelper, (Function2)(new RegSuccessHandler(this)), (Function2)(new ErrorHandler(this))));
    }
 
    /**
@@ -79,7 +79,7 @@ public final class PhoneViewModel extends BaseDomikViewModel {
    /**
     * Bridge so PhoneResultHandler can reach the private handleSmsResult.
     */
-   public static final void handlePhoneResult(PhoneViewModel viewModel, RegistrationTrack track, PhoneResult result) {
+   public static final void handlePhoneResult(PhoneViewModel viewModel, RegistrationTrack track, SmsSendResult result) {
       viewModel.handleSmsResult(track, result);
    }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.lite.phone;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.PhoneEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.PhoneEvent;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.domik.RegistrationTrack;
 

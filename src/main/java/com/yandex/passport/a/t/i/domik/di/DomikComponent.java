@@ -45,6 +45,9 @@ import com.yandex.passport.ui.personalinfo.PersonalInfoViewModel;
 import com.yandex.passport.internal.ui.domik.selector2.AccountSelectorViewModel;
 import com.yandex.passport.internal.ui.domik.accountselect.AccountSelectComponent;
 import com.yandex.passport.internal.ui.domik.accountselect.AccountSelectModule;
+import com.yandex.passport.a.t.i.l.litereg.sms.LiteRegSmsViewModel;
+import com.yandex.passport.a.t.i.l.litereg.username.LiteRegUsernameViewModel;
+import com.yandex.passport.ui.domik.lite.phone.PhoneViewModel;
 
 /**
  * Entry points into the Domik dependency graph. Each accessor is known by its return type, not by
@@ -96,4 +99,8 @@ public interface DomikComponent
     PersonalInfoViewModel newPersonalInfoViewModel();
     AccountSelectorViewModel newAccountSelectorViewModel();
     AccountSelectComponent createAccountSelectComponent(AccountSelectModule accountSelectModule);
+    LiteRegSmsViewModel getLiteRegSmsViewModel();
+    LiteRegUsernameViewModel getLiteRegUsernameViewModel();
+    PhoneViewModel newLiteRegPhoneViewModel();
+    com.yandex.passport.internal.ui.domik.sms.SmsCodeViewModel getViewModel();
 }

@@ -8,11 +8,11 @@ import android.view.MenuItem;
 import com.yandex.passport.R;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.di.PassportComponent;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.domik.BaseTrack;
 import com.yandex.passport.domik.RegistrationTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.ui.domik.common.BaseConfirmationFragment;
+import com.yandex.passport.internal.ui.domik.common.BaseSmsCodeFragment;
 import com.yandex.passport.internal.widget.ConfirmationCodeInput;
 
 import java.util.HashMap;
@@ -25,13 +25,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen where the SMS code is entered during lite registration. The skip item is shown only when
  * the track still needs a name.
  */
-public final class LiteRegSmsFragment extends BaseConfirmationFragment<LiteRegSmsViewModel, RegistrationTrack> {
+public final class LiteRegSmsFragment extends BaseSmsCodeFragment<LiteRegSmsViewModel, RegistrationTrack> {
     public static final Companion Companion = new Companion(null);
     public static final String TAG;
     public HashMap _$_findViewCache;
 
     @Override
-    public DomikReporter.DomikScreen getStatefulType() {
+    public DomikReporter.DomikScreen getScreen() {
         return DomikReporter.DomikScreen.LITE_REG_SMSCODE;
     }
 
@@ -68,13 +68,13 @@ public final class LiteRegSmsFragment extends BaseConfirmationFragment<LiteRegSm
     }
 
     @Override
-    public void submitCode() {
+    public void submit() {
         // The next press is reported before the code reaches the confirmer, so it is counted even
         // when confirmation fails.
         this.statefulReporter.reportNextPressed();
-        ConfirmationCodeInput confirmationCodeInput = this.confirmationCodeInput;
+        ConfirmationCodeInput confirmationCodeInput = this.codeInput;
         Intrinsics.checkExpressionValueIsNotNull(confirmationCodeInput, "confirmationCodeInput");
-        ((LiteRegSmsViewModel) this.viewModel).getPhoneConfirmer().confirmCode(this.currentTrack, confirmationCodeInput.getCode());
+        ((LiteRegSmsViewModel) this.viewModel).getPhoneConfirmer().confirmPhone(this.currentTrack, confirmationCodeInput.getCode());
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class LiteRegSmsFragment extends BaseConfirmationFragment<LiteRegSm
         }
         // The skip is reported first. Then the track goes to login as it stands, without a
         // confirmed code.
-        this.statefulReporter.reportSkip(getStatefulType());
+        this.statefulReporter.reportSkip(getScreen());
         BaseTrack currentTrack = this.currentTrack;
         Intrinsics.checkExpressionValueIsNotNull(currentTrack, "currentTrack");
         ((LiteRegSmsViewModel) this.viewModel).skip((RegistrationTrack) currentTrack);
@@ -106,7 +106,7 @@ public final class LiteRegSmsFragment extends BaseConfirmationFragment<LiteRegSm
     }
 
     @Override
-    public LiteRegSmsViewModel injectViewModel(PassportComponent passportComponent) {
+    public LiteRegSmsViewModel createViewModel(PassportComponent passportComponent) {
         Intrinsics.checkParameterIsNotNull(passportComponent, "component");
         // The view model comes from the domik component, not from the component argument.
         return getDomikComponent().getLiteRegSmsViewModel();
@@ -132,7 +132,7 @@ public final class LiteRegSmsFragment extends BaseConfirmationFragment<LiteRegSm
          * Builds the fragment with the track through baseNewInstance. The confirmation result is
          * then added to its arguments under "phone_confirmation_result".
          */
-        public final LiteRegSmsFragment newInstance(RegistrationTrack registrationTrack, PhoneConfirmationResult phoneConfirmationResult) {
+        public final LiteRegSmsFragment newInstance(RegistrationTrack registrationTrack, SmsSendResult phoneConfirmationResult) {
             Intrinsics.checkParameterIsNotNull(registrationTrack, "regTrack");
             Intrinsics.checkParameterIsNotNull(phoneConfirmationResult, "result");
             BaseDomikFragment instance = baseNewInstance3(registrationTrack, LiteRegSmsFragmentFactory.INSTANCE);

@@ -1,19 +1,19 @@
 package com.yandex.passport.a.t.i.l.litereg.sms;
 
 import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.internal.analytics.AnalyticsEvents.SmsEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.SmsEvent;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.di.AuthClient;
-import com.yandex.passport.internal.interaction.LoginSubmitter;
-import com.yandex.passport.internal.interaction.PhoneConfirmer;
-import com.yandex.passport.internal.interaction.TrackRegistrator;
+import com.yandex.passport.internal.interaction.ConfirmHelper;
+import com.yandex.passport.internal.interaction.LoginController;
+import com.yandex.passport.internal.interaction.RegistrationHelper;
 import com.yandex.passport.network.client.ApiClientProvider;
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
-import com.yandex.passport.domik.DomikViewModel;
+import com.yandex.passport.internal.network.response.SmsSendResult;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.domik.RegistrationTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.common.BaseConfirmationFragment;
-import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
+import com.yandex.passport.internal.ui.domik.common.BaseSmsCodeFragment;
+import com.yandex.passport.internal.ui.domik.lite.LiteRegRouter;
 import com.yandex.passport.internal.ui.util.SingleLiveEvent;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,28 +22,28 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the SMS step's three interactions: confirming the code, resending it, and logging in after
  * registration or skip.
  */
-public final class LiteRegSmsViewModel extends BaseDomikViewModel implements BaseConfirmationFragment.ResultProvider {
+public final class LiteRegSmsViewModel extends BaseDomikViewModel implements BaseSmsCodeFragment.Callback {
     public final DomikReporter statefulReporter;
     public final LiteRegRouter liteRegRouter;
-    public final LoginSubmitter loginSubmitter;
-    public final PhoneConfirmer.Listener<RegistrationTrack> confirmedCallback;
-    public final PhoneConfirmer<RegistrationTrack> phoneConfirmer;
-    public final SingleLiveEvent<PhoneConfirmationResult> resultLiveData;
-    public final TrackRegistrator<RegistrationTrack> trackRegistrator;
+    public final LoginController loginSubmitter;
+    public final RegistrationHelper.Callback<RegistrationTrack> confirmedCallback;
+    public final RegistrationHelper<RegistrationTrack> phoneConfirmer;
+    public final SingleLiveEvent<SmsSendResult> resultLiveData;
+    public final ConfirmHelper<RegistrationTrack> trackRegistrator;
 
     /**
      * Static accessors through which the handler and callback classes reach this view model's
      * state.
      */
-    public static final DomikViewModel getDomikViewModel(LiteRegSmsViewModel liteRegSmsViewModel) {
-        return liteRegSmsViewModel.domikViewModel;
+    public static final CommonViewModel getDomikViewModel(LiteRegSmsViewModel liteRegSmsViewModel) {
+        return liteRegSmsViewModel.commonViewModel;
     }
 
     public static final LiteRegRouter getRouter(LiteRegSmsViewModel liteRegSmsViewModel) {
         return liteRegSmsViewModel.liteRegRouter;
     }
 
-    public static final LoginSubmitter getLoginSubmitter(LiteRegSmsViewModel liteRegSmsViewModel) {
+    public static final LoginController getLoginSubmitter(LiteRegSmsViewModel liteRegSmsViewModel) {
         return liteRegSmsViewModel.loginSubmitter;
     }
 
@@ -51,14 +51,14 @@ public final class LiteRegSmsViewModel extends BaseDomikViewModel implements Bas
         return liteRegSmsViewModel.statefulReporter;
     }
 
-    public final PhoneConfirmer<RegistrationTrack> getPhoneConfirmer() {
+    public final RegistrationHelper<RegistrationTrack> getPhoneConfirmer() {
         return this.phoneConfirmer;
     }
 
     /**
      * Gives SmsResultHandler a way into the private handleResult.
      */
-    public static final void handleResult(LiteRegSmsViewModel liteRegSmsViewModel, RegistrationTrack registrationTrack, PhoneConfirmationResult phoneConfirmationResult) {
+    public static final void handleResult(LiteRegSmsViewModel liteRegSmsViewModel, RegistrationTrack registrationTrack, SmsSendResult phoneConfirmationResult) {
         liteRegSmsViewModel.handleResult(registrationTrack, phoneConfirmationResult);
     }
 
@@ -67,32 +67,32 @@ public final class LiteRegSmsViewModel extends BaseDomikViewModel implements Bas
      */
     public final void skip(RegistrationTrack registrationTrack) {
         Intrinsics.checkParameterIsNotNull(registrationTrack, "track");
-        this.loginSubmitter.submit(registrationTrack);
+        this.loginSubmitter.register(registrationTrack);
     }
 
     public final void resendCode(RegistrationTrack registrationTrack) {
         Intrinsics.checkParameterIsNotNull(registrationTrack, "regTrack");
         // The result comes back through SmsResultHandler and the failure through
         // SmsRegErrorHandler.
-        this.trackRegistrator.register(registrationTrack, null);
+        this.trackRegistrator.confirm(registrationTrack, null);
     }
 
     @Override
-    public SingleLiveEvent<PhoneConfirmationResult> getResultLiveData() {
+    public SingleLiveEvent<SmsSendResult> getPhoneConfirmationResult() {
         return this.resultLiveData;
     }
 
-    private final void handleResult(RegistrationTrack registrationTrack, PhoneConfirmationResult phoneConfirmationResult) {
+    private final void handleResult(RegistrationTrack registrationTrack, SmsSendResult phoneConfirmationResult) {
         // A successful result counts as a confirmed phone. It is reported and routed on the same
         // way as a code accepted by the phone confirmer.
-        if (phoneConfirmationResult.isSuccess()) {
+        if (phoneConfirmationResult.isConfirmed()) {
             this.statefulReporter.reportEvent(SmsEvent.phoneConfirmed);
             this.liteRegRouter.route(registrationTrack, this.loginSubmitter);
             return;
         }
         // An unsuccessful result is posted to resultLiveData for the confirmation screen instead
         // of routing.
-        SingleLiveEvent<PhoneConfirmationResult> singleLiveEvent = this.resultLiveData;
+        SingleLiveEvent<SmsSendResult> singleLiveEvent = this.resultLiveData;
         singleLiveEvent.postValue(phoneConfirmationResult);
     }
 
@@ -108,13 +108,13 @@ public final class LiteRegSmsViewModel extends BaseDomikViewModel implements Bas
         // are built. This way no handler sees them unset.
         this.resultLiveData = new SingleLiveEvent<>();
         this.confirmedCallback = new SmsConfirmedCallback<>(this);
-        // Each interaction passes through register() on the base view model, and the returned
+        // Each interaction passes through addInteraction() on the base view model, and the returned
         // object is what the field keeps.
-        PhoneConfirmer<RegistrationTrack> register = register(new PhoneConfirmer<>(clientChooser, this.domikViewModel, this.confirmedCallback));
+        RegistrationHelper<RegistrationTrack> register = addInteraction(new RegistrationHelper<>(clientChooser, this.commonViewModel, this.confirmedCallback));
         this.phoneConfirmer = register;
-        TrackRegistrator<RegistrationTrack> register2 = register(new TrackRegistrator<>(clientChooser, contextUtils, new SmsResultHandler(this), new SmsRegErrorHandler(this)));
+        ConfirmHelper<RegistrationTrack> register2 = addInteraction(new ConfirmHelper<>(clientChooser, contextUtils, new SmsResultHandler(this), new SmsRegErrorHandler(this)));
         this.trackRegistrator = register2;
-        LoginSubmitter register3 = register(new LoginSubmitter(authClient, new SmsSuccessHandler(this), new SmsTrackErrorHandler(this)));
+        LoginController register3 = addInteraction(new LoginController(authClient, new SmsSuccessHandler(this), new SmsTrackErrorHandler(this)));
         this.loginSubmitter = register3;
     }
 }

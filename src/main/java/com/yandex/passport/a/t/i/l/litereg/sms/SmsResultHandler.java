@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.l.litereg.sms;
 
-import com.yandex.passport.internal.network.response.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 import com.yandex.passport.domik.RegistrationTrack;
 
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 public final class SmsResultHandler extends Lambda implements Function2 {
     public final LiteRegSmsViewModel viewModel;
 
-    public final void handle(RegistrationTrack registrationTrack, PhoneConfirmationResult phoneConfirmationResult) {
+    public final void handle(RegistrationTrack registrationTrack, SmsSendResult phoneConfirmationResult) {
         Intrinsics.checkParameterIsNotNull(registrationTrack, "track");
         Intrinsics.checkParameterIsNotNull(phoneConfirmationResult, "result");
         LiteRegSmsViewModel.handleResult(this.viewModel, registrationTrack, phoneConfirmationResult);
@@ -23,7 +23,7 @@ public final class SmsResultHandler extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object track, Object result) {
-        handle((RegistrationTrack) track, (PhoneConfirmationResult) result);
+        handle((RegistrationTrack) track, (SmsSendResult) result);
         return Unit.INSTANCE;
     }
 

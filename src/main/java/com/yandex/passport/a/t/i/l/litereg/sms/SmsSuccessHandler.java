@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.l.litereg.sms;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.SmsEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.SmsEvent;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.domik.RegistrationTrack;
 
@@ -20,7 +20,7 @@ public final class SmsSuccessHandler extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull(registrationTrack, "track");
         Intrinsics.checkParameterIsNotNull(authResult, "domikResult");
         LiteRegSmsViewModel.getStatefulReporter(this.viewModel).reportEvent(SmsEvent.regSuccess);
-        LiteRegSmsViewModel.getRouter(this.viewModel).route(registrationTrack, authResult);
+        LiteRegSmsViewModel.getRouter(this.viewModel).finishRegistration(registrationTrack, authResult);
     }
 
     @Override

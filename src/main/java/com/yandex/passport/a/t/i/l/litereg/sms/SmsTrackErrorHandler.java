@@ -17,7 +17,7 @@ public final class SmsTrackErrorHandler extends Lambda implements Function2 {
     public final void handle(RegistrationTrack registrationTrack, Exception e) {
         Intrinsics.checkParameterIsNotNull(registrationTrack, "track");
         Intrinsics.checkParameterIsNotNull(e, "e");
-        this.viewModel.getErrorLiveData().postValue(LiteRegSmsViewModel.getDomikViewModel(this.viewModel).toAuthException(e));
+        this.viewModel.getResultLiveData().postValue(LiteRegSmsViewModel.getDomikViewModel(this.viewModel).processError(e));
     }
 
     @Override

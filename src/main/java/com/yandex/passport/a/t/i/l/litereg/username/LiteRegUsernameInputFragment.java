@@ -11,7 +11,7 @@ import com.yandex.passport.di.PassportComponent;
 import com.yandex.passport.domik.BaseTrack;
 import com.yandex.passport.domik.RegistrationTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.ui.domik.common.BaseNamesFragment;
+import com.yandex.passport.internal.ui.domik.common.BaseScreenFragment;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -23,13 +23,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen for first and last name in lite registration. The skip item is shown only when the track
  * requires an email.
  */
-public final class LiteRegUsernameInputFragment extends BaseNamesFragment<LiteRegUsernameViewModel, RegistrationTrack> {
+public final class LiteRegUsernameInputFragment extends BaseScreenFragment<LiteRegUsernameViewModel, RegistrationTrack> {
     public static final Companion Companion = new Companion(null);
     public static final String TAG;
     public HashMap _$_findViewCache;
 
     @Override
-    public DomikReporter.DomikScreen getStatefulType() {
+    public DomikReporter.DomikScreen getScreen() {
         return DomikReporter.DomikScreen.LITE_REG_USERNAME;
     }
 
@@ -76,7 +76,7 @@ public final class LiteRegUsernameInputFragment extends BaseNamesFragment<LiteRe
             return super.onOptionsItemSelected(menuItem);
         }
         // The skip is reported first. Then the track goes to login without names.
-        this.statefulReporter.reportSkip(getStatefulType());
+        this.statefulReporter.reportSkip(getScreen());
         BaseTrack currentTrack = this.currentTrack;
         Intrinsics.checkExpressionValueIsNotNull(currentTrack, "currentTrack");
         ((LiteRegUsernameViewModel) this.viewModel).skip((RegistrationTrack) currentTrack);
@@ -84,13 +84,13 @@ public final class LiteRegUsernameInputFragment extends BaseNamesFragment<LiteRe
     }
 
     @Override
-    public LiteRegUsernameViewModel injectViewModel(PassportComponent passportComponent) {
+    public LiteRegUsernameViewModel createViewModel(PassportComponent passportComponent) {
         Intrinsics.checkParameterIsNotNull(passportComponent, "component");
         return getDomikComponent().getLiteRegUsernameViewModel();
     }
 
     @Override
-    public void onNamesEntered(String firstName, String lastName) {
+    public void onNameEntered(String firstName, String lastName) {
         // Names go to the view model unchecked. It posts an error for an empty first or last name.
         Intrinsics.checkParameterIsNotNull(firstName, "firstName");
         Intrinsics.checkParameterIsNotNull(lastName, "lastName");
@@ -99,7 +99,6 @@ public final class LiteRegUsernameInputFragment extends BaseNamesFragment<LiteRe
         ((LiteRegUsernameViewModel) this.viewModel).submitNames((RegistrationTrack) currentTrack, firstName, lastName);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

@@ -1,15 +1,15 @@
 package com.yandex.passport.a.t.i.l.litereg.username;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.UsernameEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.UsernameEvent;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.internal.di.AuthClient;
-import com.yandex.passport.internal.interaction.LoginSubmitter;
+import com.yandex.passport.internal.interaction.LoginController;
 import com.yandex.passport.internal.ui.AuthException;
-import com.yandex.passport.domik.DomikViewModel;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.domik.RegistrationTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
-import com.yandex.passport.internal.ui.util.SingleLiveEvent;
+import com.yandex.passport.internal.ui.domik.lite.LiteRegRouter;
+import com.yandex.passport.core.ui.livedata.EventLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LiteRegUsernameViewModel extends BaseDomikViewModel {
     public final DomikReporter statefulReporter;
     public final LiteRegRouter liteRegRouter;
-    public final LoginSubmitter loginSubmitter;
+    public final LoginController loginSubmitter;
 
-    public static final DomikViewModel getDomikViewModel(LiteRegUsernameViewModel liteRegUsernameViewModel) {
-        return liteRegUsernameViewModel.domikViewModel;
+    public static final CommonViewModel getDomikViewModel(LiteRegUsernameViewModel liteRegUsernameViewModel) {
+        return liteRegUsernameViewModel.commonViewModel;
     }
 
     public static final LiteRegRouter getRouter(LiteRegUsernameViewModel liteRegUsernameViewModel) {
@@ -35,7 +35,7 @@ public final class LiteRegUsernameViewModel extends BaseDomikViewModel {
 
     public final void skip(RegistrationTrack registrationTrack) {
         Intrinsics.checkParameterIsNotNull(registrationTrack, "track");
-        this.loginSubmitter.submit(registrationTrack);
+        this.loginSubmitter.register(registrationTrack);
     }
 
     /**
@@ -52,8 +52,8 @@ public final class LiteRegUsernameViewModel extends BaseDomikViewModel {
             empty = true;
         }
         if (empty) {
-            SingleLiveEvent<AuthException> errorLiveData = getErrorLiveData();
-            errorLiveData.postValue(new AuthException("first_name.empty", null, 2, null));
+            EventLiveData<AuthException> errorLiveData = getResultLiveData();
+            errorLiveData.postValue(new AuthException("first_name.empty", null));
             return;
         }
         // empty is still false here, since a true value has already returned.
@@ -61,8 +61,8 @@ public final class LiteRegUsernameViewModel extends BaseDomikViewModel {
             empty = true;
         }
         if (empty) {
-            SingleLiveEvent<AuthException> errorLiveData2 = getErrorLiveData();
-            errorLiveData2.postValue(new AuthException("last_name.empty", null, 2, null));
+            EventLiveData<AuthException> errorLiveData2 = getResultLiveData();
+            errorLiveData2.postValue(new AuthException("last_name.empty", null));
             return;
         }
         // usernameInput is reported only after both names pass.
@@ -79,9 +79,9 @@ public final class LiteRegUsernameViewModel extends BaseDomikViewModel {
         Intrinsics.checkParameterIsNotNull(domikReporter, "statefulReporter");
         this.liteRegRouter = liteRegRouter2;
         this.statefulReporter = domikReporter;
-        // The submitter is created through register() on the base view model, and the returned
+        // The submitter is created through addInteraction() on the base view model, and the returned
         // object is what the field keeps.
-        LoginSubmitter register = register(new LoginSubmitter(authClient, new UsernameSuccessHandler(this), new UsernameErrorHandler(this)));
+        LoginController register = addInteraction(new LoginController(authClient, new UsernameSuccessHandler(this), new UsernameErrorHandler(this)));
         this.loginSubmitter = register;
     }
 }

@@ -17,7 +17,7 @@ public final class UsernameErrorHandler extends Lambda implements Function2 {
     public final void handle(RegistrationTrack registrationTrack, Exception e) {
         Intrinsics.checkParameterIsNotNull(registrationTrack, "track");
         Intrinsics.checkParameterIsNotNull(e, "e");
-        this.viewModel.getErrorLiveData().postValue(LiteRegUsernameViewModel.getDomikViewModel(this.viewModel).toAuthException(e));
+        this.viewModel.getResultLiveData().postValue(LiteRegUsernameViewModel.getDomikViewModel(this.viewModel).processError(e));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.l.litereg.username;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.UsernameEvent;
+import com.yandex.passport.analytics.AnalyticsEvents.UsernameEvent;
 import com.yandex.passport.domik.AuthResult;
 import com.yandex.passport.domik.RegistrationTrack;
 
@@ -20,7 +20,7 @@ public final class UsernameSuccessHandler extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull(registrationTrack, "track");
         Intrinsics.checkParameterIsNotNull(authResult, "domikResult");
         LiteRegUsernameViewModel.getStatefulReporter(this.viewModel).reportEvent(UsernameEvent.regSuccess);
-        LiteRegUsernameViewModel.getRouter(this.viewModel).route(registrationTrack, authResult);
+        LiteRegUsernameViewModel.getRouter(this.viewModel).finishRegistration(registrationTrack, authResult);
     }
 
     @Override

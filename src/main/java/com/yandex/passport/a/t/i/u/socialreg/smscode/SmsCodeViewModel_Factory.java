@@ -3,7 +3,7 @@ package com.yandex.passport.a.t.i.u.socialreg.smscode;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.analytics.DomikReporter;
 import com.yandex.passport.network.client.ApiClientProvider;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.track.SocialRegRouter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
