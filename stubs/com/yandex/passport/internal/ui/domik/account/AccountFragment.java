@@ -1,5 +1,5 @@
-// Stand-in for the sign-in SDK's existing account screen of registration, a screen the stand-in does not show: a blank
-// screen that keeps what it is made with as its arguments.
+// Stand-in for the sign-in SDK's registration screen that RegRouter opens with a phone confirmation
+// result (a call requested), a screen the stand-in does not show: a blank screen that keeps its track.
 package com.yandex.passport.internal.ui.domik.account;
 
 import androidx.fragment.app.Fragment;
