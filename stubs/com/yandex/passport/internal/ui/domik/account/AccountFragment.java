@@ -1,11 +1,11 @@
-// Stand-in for the sign-in SDK's existing account screen of registration, a screen the stand-in does not show: a blank
-// screen that keeps what it is made with as its arguments.
+// Stand-in for the sign-in SDK's registration screen that RegRouter opens with a phone confirmation
+// result (a call requested), a screen the stand-in does not show: a blank screen that keeps its track.
 package com.yandex.passport.internal.ui.domik.account;
 
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.domik.RegTrack;
-import com.yandex.passport.internal.network.model.LoginResult;
+import com.yandex.passport.internal.network.response.SmsSendResult;
 
 public class AccountFragment extends Fragment {
     public static final Companion Companion = new Companion();
@@ -15,7 +15,7 @@ public class AccountFragment extends Fragment {
             return "com.yandex.passport.Account";
         }
 
-        public AccountFragment newInstance(RegTrack track, LoginResult result) {
+        public AccountFragment newInstance(RegTrack track, SmsSendResult result) {
             AccountFragment fragment = new AccountFragment();
             fragment.setArguments(track.toBundle());
             return fragment;
