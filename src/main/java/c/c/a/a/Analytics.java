@@ -1,32 +1,16 @@
 package c.c.a.a;
 
-import java.util.Map;
-
 /**
- * Holds the app's analytics tracker. Until one is installed, events go nowhere.
+ * Holds the app's analytics tracker, which the application installs at its start.
  */
 public class Analytics {
-    private static final AnalyticsTracker NO_TRACKER = new AnalyticsTracker() {
-        @Override
-        public void trackEvent(String event) {
-        }
-
-        @Override
-        public void trackEvent(String event, Map<String, ?> parameters) {
-        }
-
-        @Override
-        public void setUserInfo(AnalyticsUserInfo userInfo) {
-        }
-    };
-
-    private static volatile AnalyticsTracker tracker = NO_TRACKER;
+    private static volatile AnalyticsTracker tracker;
 
     public static AnalyticsTracker getTracker() {
         return tracker;
     }
 
     public static void setTracker(AnalyticsTracker newTracker) {
-        tracker = newTracker != null ? newTracker : NO_TRACKER;
+        tracker = newTracker;
     }
 }
