@@ -108,24 +108,17 @@ public class Fixtures {
         session[0].setLocationManager(locationManager);
         session[0].resume();
         locationManager.resume();
-        long stored = countRidePhotos();
+        PhotosCountWatcher watcher = new PhotosCountWatcher();
+        long stored = watcher.getRidePhotosCount();
         for (int i = 0; i < photos; ++i) {
             giveFix(55.75 + i * 0.001, 37.61);
             shadowOf(Looper.getMainLooper()).idle();
             session[0].savePhoto(jpeg(0xFF000000 | (i * 0x404040)), System.currentTimeMillis());
         }
-        await(() -> countRidePhotos() == stored + photos);
+        await(() -> watcher.getRidePhotosCount() == stored + photos);
         session[0].suspend();
         locationManager.suspend();
         return session[0].getRideId();
-    }
-
-    private static long countRidePhotos() {
-        long count = 0;
-        for (com.yandex.mrc.Ride ride : MRCFactory.getInstance().getRideManager().getRides()) {
-            count += ride.getPhotosCount();
-        }
-        return count;
     }
 
     /** The results path as the upload manager reports it. */
