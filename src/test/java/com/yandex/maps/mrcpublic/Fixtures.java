@@ -160,4 +160,14 @@ public class Fixtures {
         @Override public void onDataMoveCompleted() {}
         @Override public void onUploadingError(Error error) {}
     }
+
+    /** Taps the screen's buttons that show the text. */
+    public static void click(android.app.Activity activity, int text) {
+        for (android.view.View button : activity.getWindow().getDecorView().getTouchables()) {
+            if (button instanceof android.widget.TextView
+                    && ((android.widget.TextView) button).getText().toString().equals(activity.getString(text))) {
+                button.performClick();
+            }
+        }
+    }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.yandex.maps.mrcpublic.activities.MainActivity;
@@ -44,12 +43,7 @@ public class MainScreenTest {
     }
 
     private static Class<?> startedBy(MainActivity main, int buttonText) {
-        for (View button : main.getWindow().getDecorView().getTouchables()) {
-            if (button instanceof TextView
-                    && ((TextView) button).getText().toString().equals(main.getString(buttonText))) {
-                button.performClick();
-            }
-        }
+        Fixtures.click(main, buttonText);
         Intent next = shadowOf(main).getNextStartedActivity();
         if (next == null) {
             return null;

@@ -168,11 +168,7 @@ public class RidingTest {
     @Test
     public void recordsARideFromTheMainScreen() {
         MainActivity main = driver.start(MainActivity.class);
-        for (View button : main.getWindow().getDecorView().getTouchables()) {
-            if (button instanceof TextView && ((TextView) button).getText().equals(main.getString(R.string.start_riding))) {
-                button.performClick();
-            }
-        }
+        Fixtures.click(main, R.string.start_riding);
         driver.settle();
         RidingActivity riding = (RidingActivity) driver.top();
         showViewFinder(riding);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -91,14 +90,6 @@ public class UploadTest {
         return events;
     }
 
-    private static void click(Activity activity, int text) {
-        for (View button : activity.getWindow().getDecorView().getTouchables()) {
-            if (button instanceof TextView && ((TextView) button).getText().toString().equals(activity.getString(text))) {
-                button.performClick();
-            }
-        }
-    }
-
     private static long photosHeld() {
         return new PhotosCountWatcher().getPhotosCount();
     }
@@ -110,7 +101,7 @@ public class UploadTest {
         MainActivity main = driver.start(MainActivity.class);
         Fixtures.await(() -> ((TextView) main.findViewById(R.id.photos_count)).getText().toString().equals("3"));
 
-        click(main, R.string.upload);
+        Fixtures.click(main, R.string.upload);
         driver.settle();
         UploadActivity upload = (UploadActivity) driver.top();
         startAskedService();
@@ -171,7 +162,7 @@ public class UploadTest {
             assertEquals(View.VISIBLE, upload.findViewById(R.id.upload_progress).getVisibility());
             assertEquals("0 / 1", ((TextView) upload.findViewById(R.id.upload_size_tableau)).getText().toString());
 
-            click(upload, R.string.pause_upload);
+            Fixtures.click(upload, R.string.pause_upload);
             assertTrue(upload.isFinishing());
             assertEquals(UploadService.class.getName(),
                 shadowOf(Fixtures.app()).getNextStoppedService().getComponent().getClassName());
