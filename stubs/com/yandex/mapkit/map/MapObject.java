@@ -10,7 +10,6 @@ public class MapObject {
     MapObjectCollection parent;
     private Object userData;
     private boolean visible = true;
-    private float zIndex;
     private final Set<MapObjectTapListener> tapListeners = new CopyOnWriteArraySet<>();
 
     /** The collection that holds this object; null for the map's root collection or a removed object. */
@@ -34,12 +33,8 @@ public class MapObject {
         this.visible = visible;
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
+    /** Nothing is drawn, so there is no order to keep. */
     public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
     }
 
     /** A listener is kept once, however often it is added. */
