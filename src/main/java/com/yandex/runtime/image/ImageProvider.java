@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory;
  * Provides the bitmap of an image, here of a drawable resource.
  */
 public abstract class ImageProvider {
-    public abstract String getId();
-
     public abstract Bitmap getImage();
 
     public static ImageProvider fromResource(Context context, int resourceId) {
@@ -22,11 +20,6 @@ public abstract class ImageProvider {
     public static ImageProvider fromResource(final Context context, final int resourceId, boolean loadNow) {
         ImageProvider provider = new ImageProvider() {
             private Bitmap image;
-
-            @Override
-            public String getId() {
-                return "resource:" + resourceId;
-            }
 
             @Override
             public synchronized Bitmap getImage() {
