@@ -33,13 +33,11 @@ public class UploadServer {
     public static final class Upload {
         public final String path;
         public final Map<String, String> params;
-        public final String authorization;
         public final byte[] body;
 
-        Upload(String path, Map<String, String> params, String authorization, byte[] body) {
+        Upload(String path, Map<String, String> params, byte[] body) {
             this.path = path;
             this.params = params;
-            this.authorization = authorization;
             this.body = body;
         }
     }
@@ -57,12 +55,8 @@ public class UploadServer {
         server.start();
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     public String getUrl() {
-        return "http://localhost:" + getPort();
+        return "http://localhost:" + server.getAddress().getPort();
     }
 
     public synchronized List<Upload> getReceived() {
@@ -91,7 +85,7 @@ public class UploadServer {
         } else {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
-            keep(new Upload(path, params, exchange.getRequestHeaders().getFirst("Authorization"), body));
+            keep(new Upload(path, params, body));
             answer(exchange, 200, "ok");
         }
     }
