@@ -2,6 +2,5 @@
 package com.yandex.mapkit.location;
 
 public enum FilteringMode {
-    ON,
-    OFF
+    ON
 }

@@ -1,7 +1,6 @@
-// Stand-in for MapKit's camera update reason: what moved the camera.
+// Stand-in for MapKit's camera update reason: what moved the camera (here only the application does).
 package com.yandex.mapkit.map;
 
 public enum CameraUpdateReason {
-    GESTURES,
     APPLICATION
 }
