@@ -39,4 +39,8 @@ class BucketRanges {
     boolean isValid() {
         return frozen && checksum == Arrays.hashCode(bounds);
     }
+
+    boolean hasSameBounds(BucketRanges other) {
+        return Arrays.equals(bounds, other.bounds);
+    }
 }

@@ -34,23 +34,11 @@ class StatisticsRecorder {
      */
     static synchronized BucketRanges deduplicate(BucketRanges candidate) {
         for (BucketRanges known : ranges) {
-            if (sameBounds(known, candidate)) {
+            if (known.hasSameBounds(candidate)) {
                 return known;
             }
         }
         ranges.add(candidate);
         return candidate;
-    }
-
-    private static boolean sameBounds(BucketRanges a, BucketRanges b) {
-        if (a.size() != b.size()) {
-            return false;
-        }
-        for (int i = 0; i <= a.size(); ++i) {
-            if (a.getBound(i) != b.getBound(i)) {
-                return false;
-            }
-        }
-        return true;
     }
 }
