@@ -5,9 +5,6 @@ import com.yandex.runtime.NativeObject;
 import com.yandex.runtime.recording.ReportData;
 
 public class ReportDataBinding implements ReportData {
-    private final NativeObject nativeObject;
-
     protected ReportDataBinding(NativeObject nativeObject) {
-        this.nativeObject = nativeObject;
     }
 }
