@@ -1,4 +1,4 @@
-// Stand-in for MapKit's camera animation: the stand-in map moves at once, so it keeps nothing.
+// Stand-in for MapKit's camera animation: a plain value (the stand-in map moves at once).
 package com.yandex.mapkit;
 
 public class Animation {
@@ -7,7 +7,20 @@ public class Animation {
         LINEAR
     }
 
+    private final Type type;
+    private final float duration;
+
     /** duration is in seconds. */
     public Animation(Type type, float duration) {
+        this.type = type;
+        this.duration = duration;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public float getDuration() {
+        return duration;
     }
 }

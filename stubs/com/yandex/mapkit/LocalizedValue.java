@@ -1,14 +1,32 @@
-// Stand-in for MapKit's localized value: its text for the user (the number is read by nothing here).
+// Stand-in for MapKit's localized value: a number with its text for the user.
 package com.yandex.mapkit;
 
-public class LocalizedValue {
-    private final String text;
+import com.yandex.runtime.bindings.Archive;
+import com.yandex.runtime.bindings.Serializable;
 
-    public LocalizedValue(String text) {
+public class LocalizedValue implements Serializable {
+    private double value;
+    private String text;
+
+    public LocalizedValue(double value, String text) {
+        this.value = value;
         this.text = text;
+    }
+
+    public LocalizedValue() {
+    }
+
+    public double getValue() {
+        return value;
     }
 
     public String getText() {
         return text;
+    }
+
+    @Override
+    public void serialize(Archive archive) {
+        value = archive.add(value);
+        text = archive.add(text, false);
     }
 }

@@ -4,12 +4,18 @@ package com.yandex.mapkit.map;
 import java.util.Set;
 
 public class Layer {
+    private final String layerId;
     private final String urlTemplate;
     private final Set<Layer> mapLayers;
 
-    Layer(String urlTemplate, Set<Layer> mapLayers) {
+    Layer(String layerId, String urlTemplate, Set<Layer> mapLayers) {
+        this.layerId = layerId;
         this.urlTemplate = urlTemplate;
         this.mapLayers = mapLayers;
+    }
+
+    public String getLayerId() {
+        return layerId;
     }
 
     public String getUrlTemplate() {

@@ -9,13 +9,14 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class Map {
-    /** No caller passes one: the camera arrives at once. */
     public interface CameraCallback {
+        void onMoveFinished(boolean completed);
     }
 
     private final MapObjectCollection mapObjects = new MapObjectCollection();
     private MapType mapType = MapType.MAP;
     private CameraPosition cameraPosition = new CameraPosition(new Point(0, 0), 0, 0, 0);
+    private boolean rotateGesturesEnabled = true;
     // Sets: a listener added twice is kept, and told, once.
     private final Set<InputListener> inputListeners = new CopyOnWriteArraySet<>();
     private final Set<CameraListener> cameraListeners = new CopyOnWriteArraySet<>();
@@ -33,8 +34,12 @@ public class Map {
         this.mapType = mapType;
     }
 
-    /** Nothing is drawn, so there are no gestures to turn off. */
+    public boolean isRotateGesturesEnabled() {
+        return rotateGesturesEnabled;
+    }
+
     public void setRotateGesturesEnabled(boolean rotateGesturesEnabled) {
+        this.rotateGesturesEnabled = rotateGesturesEnabled;
     }
 
     public void addInputListener(InputListener inputListener) {
@@ -68,18 +73,21 @@ public class Map {
 
     /**
      * Nothing is drawn, so the camera arrives at once whatever the animation: the camera listeners
-     * hear of a finished move.
+     * hear of a finished move, then the callback, if any, of a completed one.
      */
     public void move(CameraPosition cameraPosition, Animation animation, CameraCallback cameraCallback) {
         this.cameraPosition = cameraPosition;
         for (CameraListener listener : cameraListeners) {
             listener.onCameraPositionChanged(this, cameraPosition, CameraUpdateReason.APPLICATION, true);
         }
+        if (cameraCallback != null) {
+            cameraCallback.onMoveFinished(true);
+        }
     }
 
     /** A layer of tiles from the URL template, over the base map until it is removed. */
     public Layer addTileLayer(String layerId, String urlTemplate) {
-        Layer layer = new Layer(urlTemplate, layers);
+        Layer layer = new Layer(layerId, urlTemplate, layers);
         layers.add(layer);
         return layer;
     }

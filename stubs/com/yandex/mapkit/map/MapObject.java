@@ -10,6 +10,7 @@ public class MapObject {
     MapObjectCollection parent;
     private Object userData;
     private boolean visible = true;
+    private float zIndex;
     private final Set<MapObjectTapListener> tapListeners = new CopyOnWriteArraySet<>();
 
     /** The collection that holds this object; null for the map's root collection or a removed object. */
@@ -33,8 +34,12 @@ public class MapObject {
         this.visible = visible;
     }
 
-    /** Nothing is drawn, so there is no order to keep. */
+    public float getZIndex() {
+        return zIndex;
+    }
+
     public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
     }
 
     /** A listener is kept once, however often it is added. */

@@ -1,11 +1,12 @@
 // Stand-in for the recording SDK's native core, which RecordingFactory.getInstance() gives. The app
-// only hands it the signed-in account; it records nothing, so it needs no account and has no report
-// sink, collector or issue tracker client.
+// only hands it the signed-in account, which it keeps; it records nothing, so it has no report sink,
+// collector or issue tracker client.
 package com.yandex.maps.recording;
 
 import com.yandex.runtime.auth.Account;
 
 public final class StandInRecording implements Recording {
+    private volatile Account account;
     private String version;
 
     @Override
@@ -45,5 +46,11 @@ public final class StandInRecording implements Recording {
 
     @Override
     public void setAccount(Account account) {
+        this.account = account;
+    }
+
+    /** The account last set; null when signed out. */
+    public Account getAccount() {
+        return account;
     }
 }

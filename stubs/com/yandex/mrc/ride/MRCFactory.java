@@ -28,6 +28,10 @@ public final class MRCFactory {
         com.yandex.runtime.Runtime.init(context);
     }
 
+    public static void setApiKey(@NonNull final String apiKey) {
+        getInstance().setApiKey(apiKey);
+    }
+
     /**
      * One instance per initialized application; a new application context (a new process, or a
      * new test) gets a fresh core.

@@ -102,7 +102,7 @@ final class RideImpl implements Ride {
             // an unreadable track adds nothing
         }
         int seconds = started != null ? (int) ((last - started) / 1000) : 0;
-        return new LocalizedValue(I18nManagerFactory.getI18nManagerInstance().localizeDuration(seconds));
+        return new LocalizedValue(seconds, I18nManagerFactory.getI18nManagerInstance().localizeDuration(seconds));
     }
 
     @Override
