@@ -11,8 +11,6 @@ import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.internal.Account;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.Uid;
-import com.yandex.passport.internal.XToken;
 
 public interface AuthResult extends Parcelable {
     String KEY = "domik-result";
@@ -53,8 +51,7 @@ public interface AuthResult extends Parcelable {
         public static final Parcelable.Creator<Plain> CREATOR = new Parcelable.Creator<Plain>() {
             @Override
             public Plain createFromParcel(Parcel in) {
-                MasterAccount account = new MasterAccount(Uid.Companion.from(in.readString()), in.readString(),
-                        XToken.Factory.create(in.readString()));
+                MasterAccount account = in.readParcelable(MasterAccount.class.getClassLoader());
                 String token = in.readString();
                 return new Plain(account, token == null ? null : new ClientToken(token),
                         PassportLoginAction.valueOf(in.readString()));
@@ -103,9 +100,7 @@ public interface AuthResult extends Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            parcel.writeString(account.getUid().serialize());
-            parcel.writeString(account.getAccountName());
-            parcel.writeString(account.getMasterToken().getValue());
+            parcel.writeParcelable(account, flags);
             parcel.writeString(clientToken == null ? null : clientToken.getValue());
             parcel.writeString(loginAction.name());
         }
