@@ -1,15 +1,16 @@
-// Stand-in for the sign-in SDK's preferences: the current account (the uid the stand-in client,
-// core.client.PassportApiClient, keeps in the same preferences file, or a login name), the version
-// the data was last migrated at, a flag per account, and the Smart Lock auto-login switch.
+// Stand-in for the sign-in SDK's preferences: the current account (the uid, which the stand-in
+// client core.client.PassportApiClient keeps here too, or a login name), the version the data was
+// last migrated at, a flag per account, and the Smart Lock auto-login switch.
 package com.yandex.passport.database;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.yandex.passport.core.client.PassportApiClient;
 import com.yandex.passport.internal.Uid;
 
 public class AccountStorage {
+    private static final String PREFERENCES = "passport_api_client";
+    private static final String KEY_CURRENT_UID = "current_uid";
     private static final String KEY_CURRENT_NAME = "current_account_name";
     private static final String KEY_VERSION = "version";
     private static final String KEY_SMARTLOCK_DISABLED = "auto_login_from_smartlock_disabled";
@@ -18,16 +19,16 @@ public class AccountStorage {
     private final SharedPreferences preferences;
 
     public AccountStorage(Context context) {
-        preferences = context.getSharedPreferences(PassportApiClient.PREFERENCES, Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
     public Uid getCurrentUid() {
-        String uid = preferences.getString(PassportApiClient.KEY_CURRENT_UID, null);
+        String uid = preferences.getString(KEY_CURRENT_UID, null);
         return uid == null ? null : Uid.Companion.from(uid);
     }
 
     public void setCurrentUid(Uid uid) {
-        preferences.edit().putString(PassportApiClient.KEY_CURRENT_UID, uid.serialize()).apply();
+        preferences.edit().putString(KEY_CURRENT_UID, uid.serialize()).apply();
     }
 
     public String getCurrentAccountName() {
@@ -35,7 +36,7 @@ public class AccountStorage {
     }
 
     public void clearCurrentAccount() {
-        preferences.edit().remove(PassportApiClient.KEY_CURRENT_UID).remove(KEY_CURRENT_NAME).apply();
+        preferences.edit().remove(KEY_CURRENT_UID).remove(KEY_CURRENT_NAME).apply();
     }
 
     public int getVersion() {

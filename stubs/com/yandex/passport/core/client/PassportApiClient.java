@@ -2,16 +2,15 @@
 // is not rebuilt: accounts are Android AccountManager accounts of ACCOUNT_TYPE, named by their login,
 // their uid ("PRODUCTION:1", see Uid.serialize) in the user data under KEY_UID and their OAuth token as
 // the auth token of TOKEN_TYPE. A logged-out account stays, without a token. The current account's
-// uid is kept in the shared preferences PREFERENCES. The login intent opens the SDK's login router
-// (RouterActivity), which hands over to the stand-in login screen (DomikActivity); that screen adds
-// accounts through addAccount.
+// uid is kept in the SDK's preferences (database.AccountStorage). The login intent opens the SDK's
+// login router (RouterActivity), which hands over to the stand-in login screen (DomikActivity); that
+// screen adds accounts through addAccount.
 package com.yandex.passport.core.client;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.yandex.metrica.IReporterInternal;
 import com.yandex.passport.api.PassportAccount;
@@ -22,6 +21,7 @@ import com.yandex.passport.api.PassportUid;
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
 import com.yandex.passport.api.exception.PassportAccountNotFoundException;
 import com.yandex.passport.core.Environment;
+import com.yandex.passport.database.AccountStorage;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.ui.router.RouterActivity;
@@ -35,13 +35,11 @@ public class PassportApiClient implements PassportApi {
     public static final String ACCOUNT_TYPE = "com.yandex.maps.mrcpublic.account";
     public static final String TOKEN_TYPE = "oauth";
     public static final String KEY_UID = "uid";
-    public static final String PREFERENCES = "passport_api_client";
-    public static final String KEY_CURRENT_UID = "current_uid";
     private static final IReporterInternal REPORTER = new IReporterInternal() {
     };
 
     private final AccountManager accountManager;
-    private final SharedPreferences preferences;
+    private final AccountStorage storage;
 
     /** The stand-in reports nothing; every client gets the same silent reporter. */
     public static IReporterInternal getReporter(Context context) {
@@ -50,7 +48,7 @@ public class PassportApiClient implements PassportApi {
 
     public PassportApiClient(Context context, IReporterInternal reporter) {
         this.accountManager = AccountManager.get(context);
-        this.preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        this.storage = new AccountStorage(context);
     }
 
     /** Accounts in the filter's primary environment; the stand-in has no other kinds to leave out. */
@@ -74,15 +72,15 @@ public class PassportApiClient implements PassportApi {
     /** Null when none is current, or when the current one is gone. */
     @Override
     public PassportAccount getCurrentAccount() {
-        String current = preferences.getString(KEY_CURRENT_UID, null);
-        Account account = current == null ? null : findAccount(Uid.Companion.from(current));
+        Uid current = storage.getCurrentUid();
+        Account account = current == null ? null : findAccount(current);
         return account == null ? null : toClientAccount(account);
     }
 
     @Override
     public void setCurrentAccount(PassportUid uid) {
         requireAccount(uid);
-        preferences.edit().putString(KEY_CURRENT_UID, Uid.Companion.from(uid).serialize()).apply();
+        storage.setCurrentUid(Uid.Companion.from(uid));
     }
 
     @Override
@@ -106,8 +104,8 @@ public class PassportApiClient implements PassportApi {
         if (token != null) {
             dropToken(token);
         }
-        if (Uid.Companion.from(uid).serialize().equals(preferences.getString(KEY_CURRENT_UID, null))) {
-            preferences.edit().remove(KEY_CURRENT_UID).apply();
+        if (uid.equals(storage.getCurrentUid())) {
+            storage.clearCurrentAccount();
         }
     }
 
