@@ -1,21 +1,11 @@
-// Stand-in for the sign-in SDK's observer of a failed sign-in by a track: it warns with the error and
-// offers to try again.
+// Stand-in for the sign-in SDK's observer of a failed sign-in by a track: as the warnings' observer,
+// it warns with the error and offers to try again.
 package com.yandex.passport.core.ui.track;
 
-import androidx.lifecycle.Observer;
-
-import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.internal.ui.authbytrack.AuthByTrackActivity;
 
-public final class LoadingObserver<T> implements Observer<AuthException> {
-    private final AuthByTrackActivity activity;
-
+public final class LoadingObserver<T> extends WarningObserver<T> {
     public LoadingObserver(AuthByTrackActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onChanged(AuthException error) {
-        AuthByTrackActivity.handleWarningDialog(activity, error);
+        super(activity);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.yandex.passport.internal.ui.AuthException;
 import com.yandex.passport.internal.ui.authbytrack.AuthByTrackActivity;
 
-public final class WarningObserver<T> implements Observer<AuthException> {
+public class WarningObserver<T> implements Observer<AuthException> {
     private final AuthByTrackActivity activity;
 
     public WarningObserver(AuthByTrackActivity activity) {
