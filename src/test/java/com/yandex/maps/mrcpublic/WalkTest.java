@@ -309,8 +309,24 @@ public class WalkTest {
     }
 
     @Test
-    public void recreationKeepsCameraAndNewPinPoint() {
+    public void recreationKeepsPinBeingEditedCameraAndNewPinPoint() {
+        storePin(2);
         start();
+        tapPin(pinsOnMap().get(0));
+        walk.findViewById(R.id.edit_button).performClick();
+        walk = controller.recreate().get();
+        Fixtures.giveFix(USER.getLatitude(), USER.getLongitude());
+        // The stored pin's edit panel comes back with its comment and its photos, editable.
+        Fixtures.await(() -> photoStrip().getAdapter().getItemCount() == 3);
+        EditText comment = walk.findViewById(R.id.feedback_comment_input);
+        assertEquals("stored", comment.getText().toString());
+        assertTrue(comment.isEnabled());
+        comment.setText("changed");
+        walk.findViewById(R.id.save_button).performClick();
+        Fixtures.await(() -> "changed".equals(walkManager.getPlacemarks().get(0).getComment()));
+        Fixtures.await(() -> walk.findViewById(R.id.placemark_edit_panel).getVisibility() == View.GONE);
+
+        float zoom = map().getCameraPosition().getZoom();
         walk.findViewById(R.id.zoom_in_button).performClick();
         Point spot = new Point(55.7502, 37.6101);
         longTap(spot);
@@ -322,7 +338,7 @@ public class WalkTest {
 
         CameraPosition camera = map().getCameraPosition();
         assertEquals(USER.getLatitude(), camera.getTarget().getLatitude(), 1e-9);
-        assertEquals(18f, camera.getZoom(), 0f);
+        assertEquals(zoom + 1, camera.getZoom(), 0f);
         boolean pinKept = false;
         for (PlacemarkMapObject placemark : placemarks()) {
             pinKept |= placemark.getGeometry().getLatitude() == spot.getLatitude()

@@ -212,8 +212,8 @@ public final class PinObjectControl implements
     }
 
     /**
-     * Requires an existing placemark and an adapter already in place, as after viewPinObject or
-     * restoreState.
+     * Requires an existing placemark. While its images are still on their way there is no adapter
+     * yet, and viewPinObject's callback makes them editable when they arrive.
      */
     public void editCurrentPinObject() {
         state = State.EDIT_EXISTING_PLACEMARK;
@@ -222,7 +222,9 @@ public final class PinObjectControl implements
         pinObjectMarker.enableEditing();
         pinObjectsLayer.clear();
         editFeedbackComment.setEnabled(true);
-        previewImagesAdapter.setIsEditable(PreviewImagesAdapter.IsEditable.YES);
+        if (previewImagesAdapter != null) {
+            previewImagesAdapter.setIsEditable(PreviewImagesAdapter.IsEditable.YES);
+        }
     }
 
     public void redrawPlacemarks() {
@@ -499,6 +501,7 @@ public final class PinObjectControl implements
             }
         } else if (state == State.EDIT_EXISTING_PLACEMARK) {
             if (hasExistingPlacemark()) {
+                viewPinObject(existingPlacemarkObject);
                 editCurrentPinObject();
             } else {
                 closePanel();
