@@ -111,6 +111,9 @@ public class MainActivity extends BaseActivity implements AuthorizationDependent
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
