@@ -205,7 +205,7 @@ public class RidingTest {
     }
 
     @Test
-    public void lowSpaceWarnsAndExhaustedSpaceSuspendsCapture() {
+    public void lowSpaceWarnsAndExhaustedSpaceSuspendsCaptureTillSomeIsFreed() {
         RidingActivity riding = driver.start(RidingActivity.class);
         click(riding, R.id.control_layout);
         click(riding, R.id.control_layout);
@@ -221,6 +221,9 @@ public class RidingTest {
         Fixtures.await(() -> ShadowToast.showedToast(riding.getString(R.string.free_space_over)));
         assertFalse(service.get().isResumed());
         assertFalse(riding.findViewById(R.id.control_layout).isEnabled());
+
+        availableBytes = 200 * MIB;
+        Fixtures.await(() -> riding.findViewById(R.id.control_layout).isEnabled());
     }
 
     @Test

@@ -238,6 +238,9 @@ public class RidingActivity extends BaseMapkitActivity implements AuthorizationD
                     String message = getString(R.string.free_space_low,
                             i18nManager.localizeDataSize(freeSpaceBytes));
                     showUserMessage(message, Level.WARNING);
+                    if (state == State.CAPTURE_OFF && !haveFreeSpace) {
+                        enableControlButton();
+                    }
                     haveFreeSpace = true;
                     break;
                 case OVER:
