@@ -69,6 +69,9 @@ public class SplashScreenActivity extends BaseActivity {
     private void awaitLoginAsync(DelayType delayType) {
         // Each call replaces splashTimer, and the task runs on the Timer's thread, which is why
         // the flags are volatile.
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
         splashTimer = new Timer();
 
         splashTimer.schedule(
@@ -79,10 +82,10 @@ public class SplashScreenActivity extends BaseActivity {
                             startMainActivity(false);
                         }
                         else if (delayType == DelayType.INITIAL) {
-                            // Set before the extra wait starts, so a token arriving after 400 ms
+                            // Set once the extra wait has started, so a token arriving after 400 ms
                             // opens MainActivity without waiting the extra 600 ms.
-                            canInterruptSplash = true;
                             awaitLoginAsync(DelayType.EXTRA);
+                            canInterruptSplash = true;
                         }
                         else {
                             isLoginRequestExpired = true;
@@ -109,6 +112,14 @@ public class SplashScreenActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onStop() {
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        super.onStop();
+    }
+
     private void signIn() {
         PassportAccount account = AuthUtil.getCurrentAccount();
         // Without an account there is nothing to wait for, so the auth screen opens at once.
@@ -127,7 +138,7 @@ public class SplashScreenActivity extends BaseActivity {
             public void onGetTokenResultReceived(PassportToken token) {
                 Logger.info("AndroidAccount: " + account.getAndroidAccount().name);
                 AuthUtil.refreshAuthState();
-                if (canInterruptSplash) {
+                if (canInterruptSplash && !isLoginRequestExpired) {
                     startMainActivity(true);
                 }
             }
