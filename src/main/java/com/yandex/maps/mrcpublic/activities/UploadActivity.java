@@ -276,6 +276,11 @@ public class UploadActivity extends BaseActivity implements UploadManagerListene
                                 finish();
                             }
                         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                alertDialog = null;
+            }
+        });
         alertDialog = builder.create();
         alertDialog.show();
     }
