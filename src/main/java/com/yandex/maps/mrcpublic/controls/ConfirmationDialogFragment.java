@@ -2,6 +2,7 @@ package com.yandex.maps.mrcpublic.controls;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -49,5 +50,12 @@ public class ConfirmationDialogFragment extends DialogFragment {
             .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.dialogOnOk(id, args))
             .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.dialogOnCancel(id, args))
             .create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        final Bundle arguments = requireArguments();
+        ((DialogEventsListener) requireActivity()).dialogOnCancel(arguments.getInt(KEY_ID), arguments.getBundle(KEY_ARGS));
     }
 }
