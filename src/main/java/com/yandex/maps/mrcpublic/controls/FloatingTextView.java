@@ -92,6 +92,9 @@ public class FloatingTextView {
                                 // Only the layout is hidden; both views stay attached until hide.
                                 if (params.y > getDismissZoneEdgeCoord()) {
                                     layoutView.setVisibility(View.GONE);
+                                    layoutView.setBackgroundColor(backgroundColor);
+                                    posX = null;
+                                    posY = null;
                                 } else {
                                     layoutView.setVisibility(View.VISIBLE);
                                 }
@@ -197,6 +200,7 @@ public class FloatingTextView {
                 PixelFormat.TRANSLUCENT);
         // Both views are added before setViewPosition, whose posted updateViewLayout calls need
         // attached views.
+        layoutView.setVisibility(View.VISIBLE);
         windowManager.addView(layoutView, params);
 
         final WindowManager.LayoutParams dismissZoneParams = new WindowManager.LayoutParams(
