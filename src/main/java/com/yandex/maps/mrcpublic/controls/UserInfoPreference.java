@@ -81,8 +81,8 @@ public class UserInfoPreference extends Preference {
     }
 
     private static CharSequence formatUsername(String name) {
-        // A null name gives empty text instead of a span.
-        if (name == null) return "";
+        // A null or empty name gives empty text instead of a span.
+        if (name == null || name.isEmpty()) return "";
         Spannable formattedName = new SpannableString(name);
         // Colors only the first character red; the rest keeps the TextView color.
         formattedName.setSpan(
