@@ -135,6 +135,10 @@ public class RideListAdapter extends RecyclerView.Adapter<RideListAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Holders are recycled, so everything below rebinds state left over from the previous
         // ride.
+        if (holder.ride != null && holder.rideListener != null) {
+            holder.ride.unsubscribe(holder.rideListener);
+            holder.rideListener = null;
+        }
         holder.ride = ridesList.get(position);
         // Cancel the previous ride's preview request; otherwise its late callback could draw the
         // old ride's photo into this row.
@@ -211,8 +215,9 @@ public class RideListAdapter extends RecyclerView.Adapter<RideListAdapter.ViewHo
         }
 
         // Rides with a storage error show only that message, in red, in the duration field. The
-        // photo count is not set and no ride listener is added for them.
+        // photo count is cleared and no ride listener is added for them.
         if (holder.ride.getStorageError() != null) {
+            holder.photosCountTextView.setText("");
             SpannableString spannableText =
                     new SpannableString(activity.getString(getStorageErrorDescResId(holder.ride.getStorageError())));
             // 0xFFFF0000 is opaque red in ARGB, and the span covers the whole message.
