@@ -237,12 +237,17 @@ public class RidingService extends AwakeLifecycleService {
     }
 
     /**
-     * No-op when not resumed. Capture is switched off before the session suspends, so the camera
-     * stops producing shots first.
+     * When not resumed, only cancels a pending resume. Capture is switched off before the session
+     * suspends, so the camera stops producing shots first.
      */
     private void suspendDrivingSession() {
-        if (!isResumed)
+        if (!isResumed) {
+            if (shouldResume) {
+                shouldResume = false;
+                locationManager.suspend();
+            }
             return;
+        }
 
         if (captureController != null)
             captureController.setCaptureMode(false, 0L);
