@@ -274,6 +274,22 @@ public class WalkTest {
     }
 
     @Test
+    public void photoRemovalThatWasCancelledIsNotSavedWithALaterEdit() {
+        storePin(2);
+        start();
+        tapPin(pinsOnMap().get(0));
+        Fixtures.await(() -> photoStrip().getAdapter().getItemCount() == 2);
+        walk.findViewById(R.id.edit_button).performClick();
+        photoStrip().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_image_button).performClick();
+        walk.findViewById(R.id.cancel_edit_button).performClick();
+        walk.findViewById(R.id.edit_button).performClick();
+        ((EditText) walk.findViewById(R.id.feedback_comment_input)).setText("changed");
+        walk.findViewById(R.id.save_button).performClick();
+        Fixtures.await(() -> "changed".equals(walkManager.getPlacemarks().get(0).getComment()));
+        assertEquals(2, images(walkManager.getPlacemarks().get(0)).size());
+    }
+
+    @Test
     public void removeAsksThenDeletesThePin() {
         storePin(1);
         start();

@@ -155,6 +155,8 @@ public final class PinObjectControl implements
     public void viewPinObject(final PinObject placemarkObject) {
         state = State.VIEW;
         this.existingPlacemarkObject = placemarkObject;
+        addedImages.clear();
+        removedImageIds.clear();
         // Coming back from edit mode, the layer was cleared and must be redrawn. Otherwise only
         // the selected placemark's icon is hidden, because the view pin replaces it.
         if (viewEditPanel.isEditMode()) {
@@ -174,6 +176,9 @@ public final class PinObjectControl implements
                     public void onImagesResponse(List<PinObjectImage> resImages) {
                         // The callback can arrive after the user has switched to edit mode, so
                         // editability is decided from the state at response time.
+                        if (existingPlacemarkObject != placemarkObject) {
+                            return;
+                        }
                         List<PreviewImagesAdapter.Image> imagesToShow = new ArrayList<>();
                         for (PinObjectImage imageAndMeta : resImages) {
                             Bitmap thumbnail = BitmapHelper.decodeThumbnail(activity,
@@ -701,11 +706,8 @@ public final class PinObjectControl implements
         // The buffer is sized to the file's current length. null is returned only when reading
         // throws.
         byte[] jpg = new byte[(int) initialFile.length()];
-        try {
-            BufferedInputStream bufIn;
-            bufIn = new BufferedInputStream(new FileInputStream(initialFile));
+        try (BufferedInputStream bufIn = new BufferedInputStream(new FileInputStream(initialFile))) {
             bufIn.read(jpg, 0, jpg.length);
-            bufIn.close();
         } catch (IOException e) {
             Logger.error("Failed to read image from file " + imagePath);
             return null;
