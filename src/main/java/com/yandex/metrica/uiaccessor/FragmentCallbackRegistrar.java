@@ -5,12 +5,18 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
- * Keeps one callback instance so that unregister removes exactly the object that register added.
+ * Keeps one callback instance per activity so that unregister removes exactly the object that
+ * register added.
  */
 public class FragmentCallbackRegistrar implements FragmentCallbackRegistry {
 
     private FragmentManager.FragmentLifecycleCallbacks lifecycleCallback;
+    private final Map<Activity, FragmentManager.FragmentLifecycleCallbacks> activityCallbacks =
+            new WeakHashMap<>();
     private final ActivityAttachListener activityAttachListener;
 
     public FragmentCallbackRegistrar(ActivityAttachListener activityAttachListener) {
@@ -19,21 +25,23 @@ public class FragmentCallbackRegistrar implements FragmentCallbackRegistry {
 
     @Override
     public void unregisterFragmentCallbacks(Activity activity) {
-        // Ignores activities without a support fragment manager, and calls made before any
-        // registration.
-        if (activity instanceof FragmentActivity && lifecycleCallback != null) {
+        // Ignores activities without a support fragment manager, and calls made before the
+        // activity was registered.
+        if (activity instanceof FragmentActivity && activityCallbacks.get(activity) != null) {
             FragmentActivity fragmentActivity = ((FragmentActivity) activity);
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-            fragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallback);
+            fragmentManager.unregisterFragmentLifecycleCallbacks(activityCallbacks.remove(activity));
         }
     }
 
     @Override
     public void registerFragmentCallbacks(Activity activity) {
         if (activity instanceof FragmentActivity) {
-            // Created once on the first registration, then reused for every later call.
+            // Created once per activity, then reused for every later call with that activity.
+            lifecycleCallback = activityCallbacks.get(activity);
             if (lifecycleCallback == null) {
                 lifecycleCallback = new FragmentLifecycleCallback(activityAttachListener, activity);
+                activityCallbacks.put(activity, lifecycleCallback);
             }
             FragmentActivity fragmentActivity = ((FragmentActivity) activity);
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
