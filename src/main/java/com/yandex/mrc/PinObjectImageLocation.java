@@ -88,9 +88,9 @@ public class PinObjectImageLocation implements Serializable {
 
     @Override
     public void serialize(Archive archive) {
-        point = archive.add(point, false, Point.class);
-        heading = archive.add(heading, true);
-        accuracy = archive.add(accuracy, true);
+        point = archive.add(nativeObject != null ? getPoint() : point, false, Point.class);
+        heading = archive.add(nativeObject != null ? getHeading() : heading, true);
+        accuracy = archive.add(nativeObject != null ? getAccuracy() : accuracy, true);
         point__is_initialized = heading__is_initialized = accuracy__is_initialized = true;
     }
 
