@@ -234,13 +234,14 @@ public class CameraApi2Manager implements TextureView.SurfaceTextureListener, Ca
         @Override
         public void onError(CameraDevice cameraDevice, int i) {
             Log.i(TAG, "Camera error: " + i);
+            // Released before entering cameraSessionSync, as in onOpened.
+            cameraOpenCloseLock.release();
             synchronized (cameraSessionSync) {
                 cameraDevice.close();
                 cameraCaptureSession = null;
                 camera = null;
 
                 cameraInitInProgress = false;
-                cameraOpenCloseLock.release();
                 // Try to reopen the camera; report the error once the attempts are used up
                 if (reinitAttempts < MAX_ATTEMPTS_REINIT_CAMERA) {
                     reinitAttempts++;
@@ -475,7 +476,12 @@ public class CameraApi2Manager implements TextureView.SurfaceTextureListener, Ca
                 onCameraFailed(CameraManagerListener.CameraErrorCode.CAMERA_OPENING_TIMEOUT);
                 return;
             }
-            cameraManager.openCamera(cameraId, deviceCallback, backgroundHandler);
+            try {
+                cameraManager.openCamera(cameraId, deviceCallback, backgroundHandler);
+            } catch (CameraAccessException | SecurityException e) {
+                cameraOpenCloseLock.release();
+                throw e;
+            }
         } catch (InterruptedException e) {
             cameraInitInProgress = false;
             Log.e(TAG, "Interrupted while trying to acquire camera");
@@ -750,6 +756,7 @@ public class CameraApi2Manager implements TextureView.SurfaceTextureListener, Ca
             }
 
             // A shot pending at close time must not leave captureLock held for later shots.
+            captureLock.drainPermits();
             captureLock.release();
             hideFocusIndicator();
         } catch (InterruptedException e) {
