@@ -288,7 +288,12 @@ class CameraSensorInfo {
   MeteringRectangle[] makeImageExposureMeteringRectangles(final int sensorOrientation) {
     // Passes the JPEG size as the viewport so the crop follows the still image's aspect rather
     // than the screen's.
-    return makeExposureMeteringRectangles(imageSize.getWidth(), imageSize.getHeight(), sensorOrientation);
+    // The JPEG size is already in sensor orientation, so its axes are swapped here for 90 and 270
+    // to cancel the viewport inversion in getActiveSensorRectangle.
+    final boolean swapTransform = (sensorOrientation == 90) || (sensorOrientation == 270);
+    return makeExposureMeteringRectangles(
+        swapTransform ? imageSize.getHeight() : imageSize.getWidth(),
+        swapTransform ? imageSize.getWidth() : imageSize.getHeight(), sensorOrientation);
   }
 
   MeteringRectangle[] makePreviewExposureMeteringRectangles(
