@@ -48,6 +48,7 @@ class CaptureRequestsHolder {
     cameraId = camera.getId();
     this.textureView = textureView;
     this.sensorInfo = sensorInfo;
+    this.imageOrientation = imageOrientation;
     this.previewOrientation = previewOrientation;
     // This must run before the builders below, because they read hyperfocalDistance.
     hyperfocalDistance = getHyperfocalDistance();
@@ -69,7 +70,7 @@ class CaptureRequestsHolder {
     stillPictureRequestBuilder
             .set(CaptureRequest.LENS_FOCUS_DISTANCE, hyperfocalDistance);
     stillPictureRequestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, sensorInfo
-            .makeImageExposureMeteringRectangles(previewOrientation));
+            .makeImageExposureMeteringRectangles(imageOrientation));
 
     stillPictureRequestBuilder.set(CaptureRequest.JPEG_ORIENTATION, imageOrientation);
     stillPictureRequestBuilder.set(CaptureRequest.JPEG_QUALITY, JPEG_QUALITY);
@@ -94,8 +95,8 @@ class CaptureRequestsHolder {
 
   // Keeps auto exposure when exposure is at most 2 ms, when ISO is at least 400, or when either is
   // unknown. Otherwise it fixes one of the two and scales the other so ISO x exposure is
-  // preserved. Example: 10 ms at ISO 100 becomes ISO 400 at 2.5 ms. Only the builder changes;
-  // stillPictureRequest reflects this after its next build().
+  // preserved. Example: 10 ms at ISO 100 becomes ISO 400 at 2.5 ms. stillPictureRequest is
+  // rebuilt so it reflects the change.
   void adjustCaptureRequestIsoExposure(TotalCaptureResult previewResult) {
     Long currentExposureTime = previewResult.get(CaptureResult.SENSOR_EXPOSURE_TIME);
     Integer currentIso = previewResult.get(CaptureResult.SENSOR_SENSITIVITY);
@@ -104,6 +105,7 @@ class CaptureRequestsHolder {
       stillPictureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
       stillPictureRequestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, sensorInfo
               .makeImageExposureMeteringRectangles(imageOrientation));
+      stillPictureRequest = stillPictureRequestBuilder.build();
       return;
     }
 
@@ -126,6 +128,7 @@ class CaptureRequestsHolder {
     stillPictureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
     stillPictureRequestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, newExposureTime);
     stillPictureRequestBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, newIso);
+    stillPictureRequest = stillPictureRequestBuilder.build();
   }
 
   CaptureRequest getPreviewRequest() {
