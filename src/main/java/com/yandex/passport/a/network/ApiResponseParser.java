@@ -351,7 +351,7 @@ public class ApiResponseParser {
         if ("ok".equals(status)) {
             XToken xToken = XToken.Factory.create(json.getString("x_token"));
             json.remove("x_token");
-            String accessToken = json.optString("access_token");
+            String accessToken = JsonUtils.optNonEmptyString(json, "access_token");
             ClientToken clientToken = accessToken == null ? null : ClientToken.Factory.create(accessToken, clientId);
             json.remove("access_token");
             return new AuthResult(xToken, ApiResult.Factory.create(body, null), clientToken);
@@ -1111,7 +1111,7 @@ public class ApiResponseParser {
 
     public static String getFirstError(JSONObject json, String key) {
         JSONArray array = json.optJSONArray(key);
-        if (array == null) {
+        if (array == null || array.length() == 0) {
             return null;
         }
         // Only entry 0 is read; later entries are never looked at here.
