@@ -105,8 +105,7 @@ public class RequestBuilder {
     public Request buildPost() {
         requestBuilder.url(urlBuilder.build());
 
-        Headers headers = new Headers.Builder().build();
-        requestBuilder.headers(headers);
+        requestBuilder.post(RequestBody.create((MediaType) null, new byte[0]));
         return requestBuilder.build();
     }
 
@@ -131,8 +130,8 @@ public class RequestBuilder {
             headers.add(header.getKey(), header.getValue());
         }
         Headers parsedHeaders = headers.build();
-        if (parsedHeaders.size() > 0) {
-            requestBuilder.headers(parsedHeaders);
+        for (int i = 0; i < parsedHeaders.size(); i++) {
+            requestBuilder.header(parsedHeaders.name(i), parsedHeaders.value(i));
         }
         return requestBuilder.build();
     }
