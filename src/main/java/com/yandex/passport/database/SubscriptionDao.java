@@ -89,7 +89,7 @@ public class SubscriptionDao {
      * @param uid UID
      */
     public void deleteSubscriptions(Uid uid) {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         // Deletes zero or more rows; no matching row is not an error.
         db.delete("gcm_subscriptions","uid = ?", new String[] {uid.serialize()});
