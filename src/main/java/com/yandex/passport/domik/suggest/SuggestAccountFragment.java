@@ -159,6 +159,8 @@ public class SuggestAccountFragment extends BaseDomikFragment<SuggestAccountView
 
     @Override
     public void onDestroyView() {
+        // Detaching the adapter recycles every row, which cancels its avatar load.
+        recyclerView.setAdapter(null);
         if (avatarRequest != null) {
             avatarRequest.cancel();
             avatarRequest = null;
@@ -245,6 +247,14 @@ public class SuggestAccountFragment extends BaseDomikFragment<SuggestAccountView
         @Override
         public void onBindViewHolder(SuggestedAccountViewHolder holder, int position) {
             holder.bind(accounts.get(position));
+        }
+
+        @Override
+        public void onViewRecycled(SuggestedAccountViewHolder holder) {
+            if (holder.avatarRequest != null) {
+                holder.avatarRequest.cancel();
+                holder.avatarRequest = null;
+            }
         }
 
         @Override
