@@ -332,6 +332,10 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
 
     @Override
     public void onDestroyView() {
+        RecyclerView recyclerView1 = recyclerView;
+        if (recyclerView1 != null) {
+            recyclerView1.setAdapter(null);
+        }
         super.onDestroyView();
         clearViewCache();
     }
