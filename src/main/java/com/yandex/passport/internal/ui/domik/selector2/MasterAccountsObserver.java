@@ -23,9 +23,9 @@ public final class MasterAccountsObserver<T> implements Observer<List<MasterAcco
                 Intrinsics.throwNpe();
                 throw null;
             }
-            // The bundle receives the list held before this update; the new list is assigned next,
-            // and then the adapter refreshes. Requires masterAccounts to be set already.
-            arguments.putAll(MasterAccount.Factory.toBundle(AccountSelectorFragment.access$getMasterAccounts$p(fragment)));
+            // The bundle receives the new list; the same list is assigned next,
+            // and then the adapter refreshes.
+            arguments.putAll(MasterAccount.Factory.toBundle(list));
             AccountSelectorFragment.access$setMasterAccounts$p(fragment, list);
             AccountSelectorFragment.access$onAccountsChanged(fragment);
         }
