@@ -39,7 +39,7 @@ public final class AuthFlowHelper {
         if (!isSocial) {
             return false;
         }
-        if (!excludeSocial && !socialAuthAllowed) {
+        if (!excludeSocial && socialAuthAllowed) {
             return false;
         }
         return true;
