@@ -53,6 +53,6 @@ public final class AccountsLoadedReference extends FunctionReference implements 
     @Override
     public final String getSignature() {
         // Must match onAccountsLoaded's parameter types and void return.
-        return "onAccountsLoaded(Lcom/yandex/passport/internal/AccountsSnapshot;Ljava/util/List;Lcom/yandex/passport/internal/LoginProperties;)V";
+        return "onAccountsLoaded(Lcom/yandex/passport/internal/AccountsSnapshot;Ljava/util/List;Lcom/yandex/passport/login/LoginProperties;)V";
     }
 }
