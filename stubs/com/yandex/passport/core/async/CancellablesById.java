@@ -14,4 +14,11 @@ public class CancellablesById {
         }
         cancellers.put(key, canceller);
     }
+
+    public synchronized void cancelAll() {
+        for (int i = 0; i < cancellers.size(); i++) {
+            cancellers.valueAt(i).cancel();
+        }
+        cancellers.clear();
+    }
 }

@@ -75,6 +75,7 @@ public class BaseViewModel extends ViewModel {
         super.onCleared();
         // Cancels running tasks and then every interaction added with addInteraction.
         cancellables.cancelAll();
+        cancellablesById.cancelAll();
         for (Interaction interaction : interactions) {
             interaction.cancel();
         }
