@@ -75,10 +75,10 @@ public final class BackgroundViewModel extends BaseViewModel {
         // example, a 1080x1920 display and a 1000x1000 bitmap give max(1.512, 1.92) = 1.92.
         float max = Math.max(((float) displayWidth) * 1.4f / ((float) width), ((float) point.y) / ((float) height));
         float translationX = getTranslationX(point, 0);
-        float translationY = getTranslationY(point);
         Matrix matrix = new Matrix();
         matrix.postScale(max, max);
-        matrix.postTranslate(translationX, translationY);
+        // getTranslationY is left to the caller, which adds it with each frame's X offset.
+        matrix.postTranslate(translationX, 0);
         return matrix;
     }
 
@@ -90,7 +90,12 @@ public final class BackgroundViewModel extends BaseViewModel {
 
     public final float getTranslationY(Point point) {
         float displayHeight = point.y;
-        return -(displayHeight - displayHeight) / 2;
+        Bitmap value = this.backgroundData.getValue();
+        if (value == null) {
+            return 0;
+        }
+        float scale = Math.max(((float) point.x) * 1.4f / ((float) value.getWidth()), displayHeight / ((float) value.getHeight()));
+        return -(((float) value.getHeight()) * scale - displayHeight) / 2;
     }
 
     public final float getTranslationX(Point point, int position) {
