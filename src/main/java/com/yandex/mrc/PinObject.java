@@ -102,10 +102,10 @@ public class PinObject implements Serializable {
 
     @Override
     public void serialize(Archive archive) {
-        created = archive.add(created);
-        point = archive.add(point, true, Point.class);
-        type = archive.add(type, true, ObjectType.class);
-        comment = archive.add(comment, true);
+        created = archive.add(nativeObject != null ? getCreated() : created);
+        point = archive.add(nativeObject != null ? getPoint() : point, true, Point.class);
+        type = archive.add(nativeObject != null ? getType() : type, true, ObjectType.class);
+        comment = archive.add(nativeObject != null ? getComment() : comment, true);
         created__is_initialized = point__is_initialized = type__is_initialized = comment__is_initialized = true;
     }
 

@@ -112,10 +112,10 @@ public class PinObjectImage implements Serializable {
 
     @Override
     public void serialize(Archive archive) {
-        id = archive.add(id, false);
-        created = archive.add(created);
-        image = archive.add(image, false);
-        location = archive.add(location, false, PinObjectImageLocation.class);
+        id = archive.add(nativeObject != null ? getId() : id, false);
+        created = archive.add(nativeObject != null ? getCreated() : created);
+        image = archive.add(nativeObject != null ? getImage() : image, false);
+        location = archive.add(nativeObject != null ? getLocation() : location, false, PinObjectImageLocation.class);
         id__is_initialized = created__is_initialized = image__is_initialized = location__is_initialized = true;
     }
 
