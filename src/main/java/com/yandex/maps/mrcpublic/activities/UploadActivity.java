@@ -140,6 +140,14 @@ public class UploadActivity extends BaseActivity implements UploadManagerListene
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Stops both the service and the manager before closing, so pausing the upload is not just
      * leaving the screen.

@@ -524,6 +524,9 @@ public final class PinObjectControl implements
     }
 
     public void clear() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         pinObjectMarker.close();
         pinObjectsLayer.removeTapListener(mapObjectTapListener);
         addedImages.clear();
