@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The app's analytics reach the analytics service with their parameters and the user (job A12).
+ * The app's analytics reach the analytics service with their parameters and the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sign-in from the app's start, picking, adding and logging out accounts, and losing the account
- * while a screen needs it (jobs A1 to A5).
+ * while a screen needs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {

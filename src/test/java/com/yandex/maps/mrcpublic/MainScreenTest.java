@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The main screen (job A6): what is stored, and where each button leads.
+ * The main screen: what is stored, and where each button leads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -28,8 +28,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Ride history (job A8): the stored rides, newest first, and deleting one; the analytics event
- * that the deletion reports (job A12).
+ * Ride history: the stored rides, newest first, and deleting one; the analytics event
+ * that the deletion reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideHistoryTest {

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recording a ride (job A7): the riding screen and its service with Robolectric's back camera. The
+ * Recording a ride: the riding screen and its service with Robolectric's back camera. The
  * frames that the device can't produce are handed to the camera manager's listener.
  */
 @RunWith(RobolectricTestRunner.class)

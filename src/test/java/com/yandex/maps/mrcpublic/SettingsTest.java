@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The settings screen and the move of the results to another storage (job A10).
+ * The settings screen and the move of the results to another storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Upload from the main screen to the server stand-in (job A9), waiting for a usable network,
+ * Upload from the main screen to the server stand-in, waiting for a usable network,
  * pausing, and the legal-reason refusal.
  */
 @RunWith(RobolectricTestRunner.class)

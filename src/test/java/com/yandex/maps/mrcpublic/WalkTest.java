@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Walking with photo pins (job A11): a pin placed by a long tap near the user, with a photo from
+ * Walking with photo pins: a pin placed by a long tap near the user, with a photo from
  * the camera app and a comment, saved through the walk manager; the rules of reach and of the
  * photo limit, removal, and recreation.
  */
