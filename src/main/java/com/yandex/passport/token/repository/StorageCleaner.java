@@ -38,11 +38,11 @@ public class StorageCleaner {
     }
 
     /**
-     * Cache entries are matched by client token, database rows by uid; only the report carries the
-     * uid.
+     * Cache entries are matched by the system account's name, database rows by uid; only the report
+     * carries the uid.
      */
-    public void clearAccount(final String clientToken, final Uid uid) {
-        cache.dropClientTokenByAccountName(clientToken);
+    public void clearAccount(final String accountName, final Uid uid) {
+        cache.dropClientTokenByAccountName(accountName);
         dbHelper.removeClientTokens(uid);
         cleaner.reportTokensRemoved(uid);
     }
