@@ -132,21 +132,10 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
         if (accounts.isEmpty()) {
             getDomikComponent().getDomikRouter().routeDomikResultWithoutAccount(false);
         } else {
-            List<? extends MasterAccount> accounts2 = masterAccounts;
-            if (accounts2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("masterAccounts");
-                throw null;
-            }
             // Sorts in place, so the list held by the field is reordered before the adapter
             // receives that same list.
-            Collections.sort(accounts2, new AccountComparator());
-            AccountsAdapter adapter = this.adapter;
-            List<? extends MasterAccount> accounts3 = masterAccounts;
-            if (accounts3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("masterAccounts");
-                throw null;
-            }
-            adapter.setAccounts(accounts3);
+            Collections.sort(accounts, new AccountComparator());
+            adapter.setAccounts(accounts);
         }
     }
 
@@ -235,18 +224,12 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        RecyclerView recyclerView1 = recyclerView;
-        if (recyclerView1 == null) {
+        if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView recyclerView2 = recyclerView;
-        if (recyclerView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-            throw null;
-        }
-        recyclerView2.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
     }
 
     private final void selectAccount(MasterAccount account) {
@@ -332,9 +315,8 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
 
     @Override
     public void onDestroyView() {
-        RecyclerView recyclerView1 = recyclerView;
-        if (recyclerView1 != null) {
-            recyclerView1.setAdapter(null);
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
         }
         super.onDestroyView();
         clearViewCache();

@@ -110,11 +110,8 @@ public final class LiteRegSmsViewModel extends BaseDomikViewModel implements Bas
         this.confirmedCallback = new SmsConfirmedCallback<>(this);
         // Each interaction passes through addInteraction() on the base view model, and the returned
         // object is what the field keeps.
-        RegistrationHelper<RegistrationTrack> register = addInteraction(new RegistrationHelper<>(clientChooser, this.commonViewModel, this.confirmedCallback));
-        this.phoneConfirmer = register;
-        ConfirmHelper<RegistrationTrack> register2 = addInteraction(new ConfirmHelper<>(clientChooser, contextUtils, new SmsResultHandler(this), new SmsRegErrorHandler(this)));
-        this.trackRegistrator = register2;
-        LoginController register3 = addInteraction(new LoginController(authClient, new SmsSuccessHandler(this), new SmsTrackErrorHandler(this)));
-        this.loginSubmitter = register3;
+        this.phoneConfirmer = addInteraction(new RegistrationHelper<>(clientChooser, this.commonViewModel, this.confirmedCallback));
+        this.trackRegistrator = addInteraction(new ConfirmHelper<>(clientChooser, contextUtils, new SmsResultHandler(this), new SmsRegErrorHandler(this)));
+        this.loginSubmitter = addInteraction(new LoginController(authClient, new SmsSuccessHandler(this), new SmsTrackErrorHandler(this)));
     }
 }

@@ -9,7 +9,6 @@ import com.yandex.passport.internal.ui.domik.CommonViewModel;
 import com.yandex.passport.domik.RegistrationTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.lite.LiteRegRouter;
-import com.yandex.passport.core.ui.livedata.EventLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,8 +51,7 @@ public final class LiteRegUsernameViewModel extends BaseDomikViewModel {
             empty = true;
         }
         if (empty) {
-            EventLiveData<AuthException> errorLiveData = getResultLiveData();
-            errorLiveData.postValue(new AuthException("first_name.empty", null));
+            getResultLiveData().postValue(new AuthException("first_name.empty", null));
             return;
         }
         // empty is still false here, since a true value has already returned.
@@ -61,13 +59,11 @@ public final class LiteRegUsernameViewModel extends BaseDomikViewModel {
             empty = true;
         }
         if (empty) {
-            EventLiveData<AuthException> errorLiveData2 = getResultLiveData();
-            errorLiveData2.postValue(new AuthException("last_name.empty", null));
+            getResultLiveData().postValue(new AuthException("last_name.empty", null));
             return;
         }
         // usernameInput is reported only after both names pass.
-        DomikReporter domikReporter = this.statefulReporter;
-        domikReporter.reportEvent(UsernameEvent.usernameInput);
+        this.statefulReporter.reportEvent(UsernameEvent.usernameInput);
         // The names are added to the track with withName before it goes to the router together
         // with the login submitter.
         this.liteRegRouter.onUsernameEntered(registrationTrack.withName(firstName, lastName), this.loginSubmitter);
