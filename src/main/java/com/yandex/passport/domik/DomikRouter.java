@@ -280,7 +280,7 @@ public final class DomikRouter {
             // Checks run in order: social provider, type 6, known phone, type 10 via registration
             // with the login, then the no-account route.
             if (socialProvider != null) {
-                this.showSocialAuth(addToBackStack, (SocialProvider)socialProvider, true, phonish);
+                this.showSocialAuth(addToBackStack, socialProvider, true, phonish);
             }
             else if (phonish.getAccountType() == 6) {
                 this.routeDomikResultWithoutAccount(addToBackStack);

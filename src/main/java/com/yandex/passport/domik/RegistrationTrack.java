@@ -39,7 +39,7 @@ public final class RegistrationTrack extends BaseTrack implements Parcelable {
                     in.readString(),
                     in.readString(),
                     in.readInt() != 0 ? LoginMode.valueOf(in.readString()) : null,
-                    in.readInt() != 0 ? (Requirements) Requirements.CREATOR.createFromParcel(in) : null,
+                    in.readInt() != 0 ? Requirements.CREATOR.createFromParcel(in) : null,
                     in.readInt() != 0,
                     in.readInt(),
                     in.readInt(),

@@ -465,17 +465,17 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
             // means null, and anything else means the object follows. Enum names go through
             // Enum.valueOf, which throws IllegalArgumentException for a name that is not a
             // constant.
-            loginProperties = new LoginProperties(in.readString(), in.readString(), (InternalFilter) InternalFilter.CREATOR.createFromParcel(in),
+            loginProperties = new LoginProperties(in.readString(), in.readString(), InternalFilter.CREATOR.createFromParcel(in),
                     Enum.valueOf(PassportTheme.class, in.readString()),
-                    in.readInt() != 0 ? (InternalAnimationTheme) InternalAnimationTheme.CREATOR.createFromParcel(in) : null,
-                    in.readInt() != 0 ? (Uid) Uid.CREATOR.createFromParcel(in) : null, in.readString(), in.readInt() != 0,
+                    in.readInt() != 0 ? InternalAnimationTheme.CREATOR.createFromParcel(in) : null,
+                    in.readInt() != 0 ? Uid.CREATOR.createFromParcel(in) : null, in.readString(), in.readInt() != 0,
                     in.readInt() != 0,
                     in.readInt() != 0 ? Enum.valueOf(PassportSocialConfiguration.class, in.readString()) : null,
                     in.readString(), in.readInt() != 0,
                     in.readInt() != 0 ? (UserCredentials) UserCredentials.CREATOR.createFromParcel(in) : null,
-                    (InternalSocialRegistration) InternalSocialRegistration.CREATOR.createFromParcel(in),
-                    (InternalVisualProperties) InternalVisualProperties.CREATOR.createFromParcel(in),
-                    in.readInt() != 0 ? (InternalBindPhoneProperties) InternalBindPhoneProperties.CREATOR.createFromParcel(in) : null,
+                    InternalSocialRegistration.CREATOR.createFromParcel(in),
+                    InternalVisualProperties.CREATOR.createFromParcel(in),
+                    in.readInt() != 0 ? InternalBindPhoneProperties.CREATOR.createFromParcel(in) : null,
                     in.readString(), in.readInt() != 0);
             return loginProperties;
         }

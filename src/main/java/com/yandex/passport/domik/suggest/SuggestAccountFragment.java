@@ -210,8 +210,8 @@ public class SuggestAccountFragment extends BaseDomikFragment<SuggestAccountView
          */
         private void onItemClick(@SuppressWarnings("UnusedParameters") View view) {
             statefulReporter.reportExistingSuggestionSelected();
-            ((SuggestAccountViewModel) viewModel).selectSuggestedAccount(
-                    (RegTrack) track,
+            viewModel.selectSuggestedAccount(
+                    track,
                     account);
         }
 

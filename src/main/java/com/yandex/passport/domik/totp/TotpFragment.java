@@ -111,7 +111,7 @@ public class TotpFragment extends BaseDomikFragment<TotpViewModel, DomikResult> 
         // The text is sent as is, even when empty; rfc_otp.empty is among the codes this screen
         // handles.
         String totp = editTotp.getText().toString();
-        AuthController authController = ((TotpViewModel) viewModel).authController;
+        AuthController authController = viewModel.authController;
         authController.authorize(track, totp);
     }
 }

@@ -167,7 +167,7 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
         Intrinsics.checkExpressionValueIsNotNull(arguments, "checkNotNull(arguments)");
         // Reread from the arguments on every view creation. Missing arguments fail
         // Checks.checkNotNull before anything is inflated.
-        masterAccounts = MasterAccount.Factory.fromBundle((Bundle) arguments);
+        masterAccounts = MasterAccount.Factory.fromBundle(arguments);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.passport_fragment_domik_selector, group, false);
         // The message view is only checked to exist; it is not kept.
         Intrinsics.checkExpressionValueIsNotNull(view.findViewById(R.id.text_message), "view.findViewById(R.id.text_message)");
@@ -198,8 +198,8 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
         BaseViewModel viewModel = this.viewModel;
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "viewModel");
         ((AccountSelectorViewModel) viewModel).getMasterAccounts().observe(this, new MasterAccountsObserver<>(this));
-        ((AccountSelectorViewModel) this.viewModel).selectionResult.observeEvent(this, new SelectionResultObserver<>(this));
-        ((AccountSelectorViewModel) this.viewModel).removalResult.observeEvent(this, new RemovalResultObserver<>(this));
+        this.viewModel.selectionResult.observeEvent(this, new SelectionResultObserver<>(this));
+        this.viewModel.removalResult.observeEvent(this, new RemovalResultObserver<>(this));
         this.viewModel.refresh();
     }
 
@@ -212,8 +212,8 @@ public final class AccountSelectorFragment extends BaseDomikFragment<AccountSele
         BaseViewModel viewModel = this.viewModel;
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "viewModel");
         ((AccountSelectorViewModel) viewModel).getMasterAccounts().removeObservers(this);
-        ((AccountSelectorViewModel) this.viewModel).selectionResult.removeObservers(this);
-        ((AccountSelectorViewModel) this.viewModel).removalResult.removeObservers(this);
+        this.viewModel.selectionResult.removeObservers(this);
+        this.viewModel.removalResult.removeObservers(this);
     }
 
     /**

@@ -78,7 +78,7 @@ public final class LiteRegPasswordFragment extends BaseChoosePasswordFragment<Pa
       inflater.inflate(R.menu.passport_social_reg, menu);
       MenuItem item = menu.findItem(R.id.action_skip);
       Intrinsics.checkExpressionValueIsNotNull(item, "menu.findItem(R.id.action_skip)");
-      item.setVisible(((RegistrationTrack)this.track).canSkipPassword());
+      item.setVisible(this.track.canSkipPassword());
    }
 
    @Override

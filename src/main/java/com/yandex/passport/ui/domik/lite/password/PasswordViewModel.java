@@ -34,7 +34,7 @@ public final class PasswordViewModel extends BaseDomikViewModel {
    public PasswordViewModel(AuthClient loginHelper, LiteRegRouter liteRegRouter, DomikReporter statefulReporter) {
       // ErrorHandler gets this before construction finishes. It only stores the reference and
       // reads domikRouter later, when an error arrives.
-      this.regHelper = (LoginController)this.addInteraction(new LoginController(loginHelper, (Function2)(new RegSuccessHandler(statefulReporter, liteRegRouter)), (Function2)(new ErrorHandler(this))));
+      this.regHelper = this.addInteraction(new LoginController(loginHelper, (Function2)(new RegSuccessHandler(statefulReporter, liteRegRouter)), (Function2)(new ErrorHandler(this))));
    }
 
    // Gives the callbacks access to the inherited router.

@@ -66,7 +66,7 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<PhoneViewModel
       // The raw field text is passed as is. Nothing here trims or checks it, so an empty field
       // still leads to an SMS request.
       String phone = editPhone.getText().toString();
-      ((PhoneViewModel)this.viewModel).getPhoneSender().confirm(((RegistrationTrack)this.track).withPhoneNumber(phone), null);
+      this.viewModel.getPhoneSender().confirm(this.track.withPhoneNumber(phone), null);
    }
 
    @Override
@@ -78,7 +78,7 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<PhoneViewModel
       MenuItem item = menu.findItem(R.id.action_skip);
       Intrinsics.checkExpressionValueIsNotNull(item, "menu.findItem(R.id.action_skip)");
       // Visibility follows isNameRequired here, while the password screen uses canSkipPassword.
-      item.setVisible(((RegistrationTrack)this.track).isNameRequired());
+      item.setVisible(this.track.isNameRequired());
    }
 
    @Override
@@ -94,8 +94,8 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<PhoneViewModel
          // The skip is reported first. Then registration starts with the track unchanged, so no
          // phone number is attached.
          this.statefulReporter.reportSkip(this.getScreen());
-         PhoneViewModel viewModel = (PhoneViewModel)this.viewModel;
-         RegistrationTrack currentTrack = (RegistrationTrack)this.track;
+         PhoneViewModel viewModel = this.viewModel;
+         RegistrationTrack currentTrack = this.track;
          Intrinsics.checkExpressionValueIsNotNull(currentTrack, "currentTrack");
          viewModel.startRegistration(currentTrack);
          return true;
@@ -109,7 +109,7 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<PhoneViewModel
       Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // Shows the social-registration message, falling back to the default string resource.
-      String message = ((RegistrationTrack)this.track).getProperties().getSocialRegistrationProperties().getMessage();
+      String message = this.track.getProperties().getSocialRegistrationProperties().getMessage();
       int defaultMessage = R.string.passport_social_reg_default_message;
       ViewHelper.setTextOrDefault(this.messageView, message, defaultMessage);
    }

@@ -57,8 +57,8 @@ public final class PhoneViewModel extends BaseDomikViewModel {
       // this during construction but only read these fields later, from callbacks.
       this.liteRegRouter = liteRegRouter;
       this.reporter = statefulReporter;
-      this.smsSender = (ConfirmHelper)this.addInteraction(new ConfirmHelper(clientChooser, contextUtils, (Function2)(new PhoneResultHandler(this)), (Function2)(new PhoneErrorHandler(this))));
-      this.loginController = (LoginController)this.addInteraction(new LoginController(loginHelper, (Function2)(new RegSuccessHandler(this)), (Function2)(new ErrorHandler(this))));
+      this.smsSender = this.addInteraction(new ConfirmHelper(clientChooser, contextUtils, (Function2)(new PhoneResultHandler(this)), (Function2)(new PhoneErrorHandler(this))));
+      this.loginController = this.addInteraction(new LoginController(loginHelper, (Function2)(new RegSuccessHandler(this)), (Function2)(new ErrorHandler(this))));
    }
 
    /**

@@ -64,7 +64,7 @@ public final class LiteRegSmsFragment extends BaseSmsCodeFragment<LiteRegSmsView
         // SmsResultHandler or SmsRegErrorHandler.
         BaseTrack currentTrack = this.currentTrack;
         Intrinsics.checkExpressionValueIsNotNull(currentTrack, "currentTrack");
-        ((LiteRegSmsViewModel) this.viewModel).resendCode((RegistrationTrack) currentTrack);
+        this.viewModel.resendCode((RegistrationTrack) currentTrack);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class LiteRegSmsFragment extends BaseSmsCodeFragment<LiteRegSmsView
         this.statefulReporter.reportNextPressed();
         ConfirmationCodeInput confirmationCodeInput = this.codeInput;
         Intrinsics.checkExpressionValueIsNotNull(confirmationCodeInput, "confirmationCodeInput");
-        ((LiteRegSmsViewModel) this.viewModel).getPhoneConfirmer().confirmPhone(this.currentTrack, confirmationCodeInput.getCode());
+        this.viewModel.getPhoneConfirmer().confirmPhone(this.currentTrack, confirmationCodeInput.getCode());
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class LiteRegSmsFragment extends BaseSmsCodeFragment<LiteRegSmsView
         MenuItem findItem = menu.findItem(R.id.action_skip);
         Intrinsics.checkExpressionValueIsNotNull(findItem, "menu.findItem(R.id.action_skip)");
         // Skip is visible only while the track reports that a name is required.
-        findItem.setVisible(((RegistrationTrack) this.currentTrack).isNameRequired());
+        findItem.setVisible(this.currentTrack.isNameRequired());
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class LiteRegSmsFragment extends BaseSmsCodeFragment<LiteRegSmsView
         this.statefulReporter.reportSkip(getScreen());
         BaseTrack currentTrack = this.currentTrack;
         Intrinsics.checkExpressionValueIsNotNull(currentTrack, "currentTrack");
-        ((LiteRegSmsViewModel) this.viewModel).skip((RegistrationTrack) currentTrack);
+        this.viewModel.skip((RegistrationTrack) currentTrack);
         return true;
     }
 

@@ -65,7 +65,7 @@ public final class LiteRegUsernameInputFragment extends BaseScreenFragment<LiteR
         MenuItem findItem = menu.findItem(R.id.action_skip);
         Intrinsics.checkExpressionValueIsNotNull(findItem, "menu.findItem(R.id.action_skip)");
         // Skip is visible only while the track reports that an email is required.
-        findItem.setVisible(((RegistrationTrack) this.currentTrack).isEmailRequired());
+        findItem.setVisible(this.currentTrack.isEmailRequired());
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class LiteRegUsernameInputFragment extends BaseScreenFragment<LiteR
         this.statefulReporter.reportSkip(getScreen());
         BaseTrack currentTrack = this.currentTrack;
         Intrinsics.checkExpressionValueIsNotNull(currentTrack, "currentTrack");
-        ((LiteRegUsernameViewModel) this.viewModel).skip((RegistrationTrack) currentTrack);
+        this.viewModel.skip((RegistrationTrack) currentTrack);
         return true;
     }
 
@@ -96,7 +96,7 @@ public final class LiteRegUsernameInputFragment extends BaseScreenFragment<LiteR
         Intrinsics.checkParameterIsNotNull(lastName, "lastName");
         BaseTrack currentTrack = this.currentTrack;
         Intrinsics.checkExpressionValueIsNotNull(currentTrack, "currentTrack");
-        ((LiteRegUsernameViewModel) this.viewModel).submitNames((RegistrationTrack) currentTrack, firstName, lastName);
+        this.viewModel.submitNames((RegistrationTrack) currentTrack, firstName, lastName);
     }
 
     public void _$_clearFindViewByIdCache() {
