@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.mapkit.location.Location;
 import com.yandex.maps.mrcpublic.R;
+import com.yandex.maps.mrcpublic.activities.RideHistoryActivity;
 import com.yandex.maps.mrcpublic.controls.ConfirmationDialogFragment;
 import com.yandex.mrc.PositionedPhoto;
 import com.yandex.mrc.Ride;
@@ -187,15 +188,15 @@ public class RideListAdapter extends RecyclerView.Adapter<RideListAdapter.ViewHo
         holder.previewLoadingSession = holder.ride.getPhotos(holder.rideResultsListener, 0, 1);
 
         // The ride id is read at click time, so it belongs to the ride bound when clicked. It
-        // travels in the dialog args under "ride_id" for whoever handles the confirmation.
+        // travels in the dialog args under RIDE_ID_PARAM for whoever handles the confirmation.
         holder.deleteRideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle args = new Bundle();
-                args.putString("ride_id", holder.ride.getId());
+                args.putString(RideHistoryActivity.RIDE_ID_PARAM, holder.ride.getId());
 
                 ConfirmationDialogFragment.newInstance(
-                        1,
+                        RideHistoryActivity.DELETE_RIDE_DIALOG_ID,
                         activity.getString(R.string.delete_ride_dialog_title),
                         activity.getString(R.string.delete_ride_dialog_message),
                         args)
