@@ -2,6 +2,7 @@ package com.yandex.maps.mrcpublic.rides;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -221,8 +222,8 @@ public class RideListAdapter extends RecyclerView.Adapter<RideListAdapter.ViewHo
             holder.photosCountTextView.setText("");
             SpannableString spannableText =
                     new SpannableString(activity.getString(getStorageErrorDescResId(holder.ride.getStorageError())));
-            // 0xFFFF0000 is opaque red in ARGB, and the span covers the whole message.
-            spannableText.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, spannableText.length(), 0);
+            // The span covers the whole message.
+            spannableText.setSpan(new ForegroundColorSpan(Color.RED), 0, spannableText.length(), 0);
             holder.durationTextView.setText(spannableText);
         }
         else {
