@@ -255,8 +255,7 @@ public class RideListAdapter extends RecyclerView.Adapter<RideListAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ride_history_item, parent, false);
-        // Argument order must match the ViewHolder constructor. ride_photos_count lands in
-        // cameraRouteView, which becomes photosCountTextView.
+        // Argument order must match the ViewHolder constructor.
         return new ViewHolder(view,
                 view.findViewById(R.id.parent_layout),
                 view.findViewById(R.id.ride_date),
@@ -282,12 +281,12 @@ public class RideListAdapter extends RecyclerView.Adapter<RideListAdapter.ViewHo
         RideResultsRequestSession previewLoadingSession;
         RideListener rideListener;
 
-        ViewHolder(View view, View parentView, TextView titleView, TextView durationView, TextView cameraRouteView, ImageView previewImageView, ImageView deleteRideButton) {
+        ViewHolder(View view, View parentView, TextView titleView, TextView durationView, TextView photosCountView, ImageView previewImageView, ImageView deleteRideButton) {
             super(view);
             this.parentView = parentView;
             this.titleTextView = titleView;
             this.durationTextView = durationView;
-            this.photosCountTextView = cameraRouteView;
+            this.photosCountTextView = photosCountView;
             this.imageView = previewImageView;
             this.deleteRideButton = deleteRideButton;
         }
