@@ -158,7 +158,7 @@ public class RideHistoryActivity extends BaseActivity
         new UploadManagerListener() {
 
             @Override
-            public void onPathReceived(String s) {
+            public void onPathReceived(String path) {
             }
 
             // Clearing, data errors, upload state changes, item changes and upload errors each
@@ -169,7 +169,7 @@ public class RideHistoryActivity extends BaseActivity
             }
 
             @Override
-            public void onSizeCalculated(List<String> list, long l, long l1) {
+            public void onSizeCalculated(List<String> platesList, long sizeBytes, long photosCount) {
             }
 
             @Override

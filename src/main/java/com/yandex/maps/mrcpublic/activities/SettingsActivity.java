@@ -389,7 +389,7 @@ public class SettingsActivity extends BaseActivity {
         }
 
         @Override
-        public void onSizeCalculated(List<String> names, long totalSize, long usedSize) {}
+        public void onSizeCalculated(List<String> platesList, long sizeBytes, long photosCount) {}
 
         @Override
         public void onCurrentUploadingItemChanged() {}

@@ -222,17 +222,17 @@ public class UploadActivity extends BaseActivity implements UploadManagerListene
     }
 
     @Override
-    public void onDataMoveProgress(int i) {
+    public void onDataMoveProgress(int percentDone) {
         // do nothing
     }
 
     @Override
-    public void onPathReceived(String s) {
+    public void onPathReceived(String path) {
         // do nothing
     }
 
     @Override
-    public void onSizeCalculated(List<String> list, long l, long l1) {
+    public void onSizeCalculated(List<String> platesList, long sizeBytes, long photosCount) {
         // do nothing
     }
 

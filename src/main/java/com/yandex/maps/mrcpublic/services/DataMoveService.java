@@ -124,7 +124,7 @@ public class DataMoveService extends AwakeService implements UploadManagerListen
     }
 
     @Override
-    public void onSizeCalculated(List<String> path, long filesCount, long filesSize) {
+    public void onSizeCalculated(List<String> platesList, long sizeBytes, long photosCount) {
         // not used
     }
 
