@@ -14,7 +14,6 @@ import java.util.WeakHashMap;
  */
 public class FragmentCallbackRegistrar implements FragmentCallbackRegistry {
 
-    private FragmentManager.FragmentLifecycleCallbacks lifecycleCallback;
     private final Map<Activity, FragmentManager.FragmentLifecycleCallbacks> activityCallbacks =
             new WeakHashMap<>();
     private final ActivityAttachListener activityAttachListener;
@@ -27,10 +26,11 @@ public class FragmentCallbackRegistrar implements FragmentCallbackRegistry {
     public void unregisterFragmentCallbacks(Activity activity) {
         // Ignores activities without a support fragment manager, and calls made before the
         // activity was registered.
-        if (activity instanceof FragmentActivity && activityCallbacks.get(activity) != null) {
+        FragmentManager.FragmentLifecycleCallbacks lifecycleCallback = activityCallbacks.remove(activity);
+        if (activity instanceof FragmentActivity && lifecycleCallback != null) {
             FragmentActivity fragmentActivity = ((FragmentActivity) activity);
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-            fragmentManager.unregisterFragmentLifecycleCallbacks(activityCallbacks.remove(activity));
+            fragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallback);
         }
     }
 
@@ -38,7 +38,7 @@ public class FragmentCallbackRegistrar implements FragmentCallbackRegistry {
     public void registerFragmentCallbacks(Activity activity) {
         if (activity instanceof FragmentActivity) {
             // Created once per activity, then reused for every later call with that activity.
-            lifecycleCallback = activityCallbacks.get(activity);
+            FragmentManager.FragmentLifecycleCallbacks lifecycleCallback = activityCallbacks.get(activity);
             if (lifecycleCallback == null) {
                 lifecycleCallback = new FragmentLifecycleCallback(activityAttachListener, activity);
                 activityCallbacks.put(activity, lifecycleCallback);
