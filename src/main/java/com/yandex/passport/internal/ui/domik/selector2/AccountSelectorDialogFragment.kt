@@ -309,10 +309,9 @@ internal class AccountSelectorDialogFragment : BaseDialogFragment() {
         override fun onChanged(accounts: List<Account2>) {
             if (accounts != null) {
                 masterAccounts = accounts
+                // updateViews hands an empty list to onNoAccounts itself.
                 updateViews()
-                if (accounts.isEmpty()) {
-                    interaction.onNoAccounts()
-                } else {
+                if (accounts.isNotEmpty()) {
                     // An auto-advance happens only for exactly one account that is also loginable.
                     // Otherwise the user has to choose.
                     val singleLoginable = accounts.size == 1 && accounts[0].loginable()

@@ -1,9 +1,12 @@
 package com.yandex.passport.internal.ui.domik.selector2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -18,8 +21,11 @@ import com.yandex.passport.core.Environment;
 import com.yandex.passport.core.PassportInitialization;
 import com.yandex.passport.core.client.PassportApiClient;
 import com.yandex.passport.core.di.PassportInjector;
+import com.yandex.passport.core.ui.domik.selector.BaseAccountSelectorFragment;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.core.accounts.AccountsRepository;
+import com.yandex.passport.internal.core.accounts.ErrorHandler;
+import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
 import com.yandex.passport.login.InternalFilter;
 import com.yandex.passport.login.LoginProperties;
 
@@ -35,11 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The account choice screen: its accounts in order, and removing one after it asks. */
+/** The account choice screen: its accounts in order, removing one after it asks, and removing the last. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountSelectorFragmentTest {
     private RecyclerView list;
+    private LoginProperties properties;
 
     @Before
     public void showAccounts() {
@@ -54,7 +61,7 @@ public class AccountSelectorFragmentTest {
         for (Object account : new AccountsRepository(app).getSnapshot().getAccounts()) {
             accounts.add((MasterAccount) account);
         }
-        LoginProperties properties = new LoginProperties.LoginPropertiesBuilder()
+        properties = new LoginProperties.LoginPropertiesBuilder()
                 .setFilter(new InternalFilter.InternalFilterBuilder().build()).build();
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -99,5 +106,29 @@ public class AccountSelectorFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(List.of("alice", "carol"), shown(2));
         assertNull(new AccountsRepository(RuntimeEnvironment.getApplication()).getSnapshot().findByName("Bob"));
+    }
+
+    @Test
+    public void removingTheOnlyAccountThatMustSignInAgainStartsSignInOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String login : new String[]{"alice", "Bob"}) {
+            AccountManager.get(app).removeAccountExplicitly(new Account(login, PassportApiClient.ACCOUNT_TYPE));
+        }
+        MasterAccount carol = (MasterAccount) new AccountsRepository(app).getSnapshot().findByName("carol");
+        new ErrorHandler(app).markNotAuthorized(carol);
+        AccountSelectorActivity selector = Robolectric.buildActivity(AccountSelectorActivity.class,
+                AccountSelectorActivity.createIntent(app, properties, List.of(carol))).setup().get();
+        list = selector.getSupportFragmentManager().findFragmentByTag(BaseAccountSelectorFragment.FRAGMENT_TAG)
+                .requireView().findViewById(com.yandex.passport.R.id.recycler);
+        shown(1);
+
+        list.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && shadowOf(selector).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(shadowOf(selector).getNextStartedActivity());
+        assertNull("sign-in is started once", shadowOf(selector).getNextStartedActivity());
     }
 }
