@@ -74,9 +74,11 @@ public class BindPhoneUseCase {
                     track.getLanguage()
             );
 
-            // The server's reply wins: the number from the argument is replaced by the result's
-            // number, and the track id by the result's id.
-            track = track.withPhoneNumber(phoneNumber);
+            // The server's reply wins: the number from the argument, when one is given, is
+            // replaced by the result's number, and the track id by the result's id.
+            if (phoneNumber != null) {
+                track = track.withPhoneNumber(phoneNumber);
+            }
             track = track.withTrackId(result.getTrackId());
             track = track.withPhoneNumber(result.getPhoneNumber());
 

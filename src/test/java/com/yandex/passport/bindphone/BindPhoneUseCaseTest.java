@@ -81,8 +81,9 @@ public class BindPhoneUseCaseTest {
         assertTrue(requests.get(3).url().query().contains("89000000000"));
 
         requests.clear();
-        useCase(request -> SENT).startBinding(started.first, "89000000000");
+        started = useCase(request -> SENT).startBinding(started.first, null);
         assertEquals("a track with an id asks for none", "fetch_value", path(requests.get(0)));
+        assertEquals("without a number the server's is taken", "+7 900 000-00-00", started.first.getPhoneNumber());
     }
 
     @Test
