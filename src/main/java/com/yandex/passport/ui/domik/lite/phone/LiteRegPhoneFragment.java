@@ -77,8 +77,10 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<PhoneViewModel
       inflater.inflate(R.menu.passport_social_reg, menu);
       MenuItem item = menu.findItem(R.id.action_skip);
       Intrinsics.checkExpressionValueIsNotNull(item, "menu.findItem(R.id.action_skip)");
-      // Visibility follows isNameRequired here, while the password screen uses canSkipPassword.
-      item.setVisible(this.track.isNameRequired());
+      // isPhoneRequired and isNameRequired are true unless that field is required. Skip registers
+      // at once, past the name screen too, so it is offered only when both may be left out; the
+      // password screen follows canSkipPassword.
+      item.setVisible(this.track.isPhoneRequired() && this.track.isNameRequired());
    }
 
    @Override

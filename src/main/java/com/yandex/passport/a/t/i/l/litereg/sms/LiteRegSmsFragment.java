@@ -85,8 +85,9 @@ public final class LiteRegSmsFragment extends BaseSmsCodeFragment<LiteRegSmsView
         menuInflater.inflate(R.menu.passport_social_reg, menu);
         MenuItem findItem = menu.findItem(R.id.action_skip);
         Intrinsics.checkExpressionValueIsNotNull(findItem, "menu.findItem(R.id.action_skip)");
-        // Skip is visible only while the track reports that a name is required.
-        findItem.setVisible(this.currentTrack.isNameRequired());
+        // isPhoneRequired and isNameRequired are true unless that field is required. Skip registers
+        // at once, past the name screen too, so it shows only when both may be left out.
+        findItem.setVisible(this.currentTrack.isPhoneRequired() && this.currentTrack.isNameRequired());
     }
 
     @Override
