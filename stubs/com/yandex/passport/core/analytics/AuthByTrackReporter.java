@@ -30,6 +30,10 @@ public class AuthByTrackReporter {
         report("cancel", trackId);
     }
 
+    public void reportShowDialog(TrackId trackId) {
+        report("show_dialog", trackId);
+    }
+
     public void reportError(TrackId trackId) {
         report("error", trackId);
     }

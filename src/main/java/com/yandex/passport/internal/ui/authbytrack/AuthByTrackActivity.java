@@ -130,7 +130,7 @@ public final class AuthByTrackActivity extends BaseActivity {
          String displayName = this.trackId.getDisplayName();
          // The dialog factory takes a message string, so a missing display name is passed as an
          // empty string.
-         this.showErrorDialog(displayName == null ? "" : displayName);
+         this.showAccountDialog(displayName == null ? "" : displayName);
       }
    }
 
@@ -151,11 +151,12 @@ public final class AuthByTrackActivity extends BaseActivity {
       super.onActivityResult(requestCode, resultCode, data);
    }
 
-   private final void showErrorDialog(String errorMessage) {
-      // The error is reported before the dialog appears, once per call.
-      this.reporter.reportError(this.trackId);
+   private final void showAccountDialog(String displayName) {
+      // The dialog that asks to sign in with the track's account is reported before it appears;
+      // nothing has failed yet.
+      this.reporter.reportShowDialog(this.trackId);
       // Uses the factory's tag so the fragment manager can find the same dialog after recreation.
-      ErrorDialogFactory.companion.create(errorMessage).show(this.getSupportFragmentManager(), ErrorDialogFactory.companion.getTag());
+      ErrorDialogFactory.companion.create(displayName).show(this.getSupportFragmentManager(), ErrorDialogFactory.companion.getTag());
    }
 
    private final void showWarningDialog(AuthException error) {
